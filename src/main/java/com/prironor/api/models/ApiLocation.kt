@@ -1,0 +1,23 @@
+package com.prironor.api.models
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * Only the nested Coordinate is Serializable; ApiLocation itself is not.
+ */
+data class ApiLocation(
+    val id: String,
+    val address: String,
+    val apartment: String,
+    val city: String,
+    val state: String,
+    @SerializedName("zip_code") val zipCode: String,
+    val country: String,
+    val coordinate: Coordinate
+) {
+    data class Coordinate (
+        val latitude: Double,
+        val longitude: Double
+    ) : Serializable
+}

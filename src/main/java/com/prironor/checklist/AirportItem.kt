@@ -1,0 +1,20 @@
+package com.prironor.checklist
+
+import androidx.databinding.BaseObservable
+import androidx.databinding.Bindable
+
+/**
+ * Equality and hashCode use only airportName and itemId, so isChecked never affects them.
+ */
+data class AirportItem(
+    val airportName: String,
+    val itemId: String
+) : BaseObservable() {
+    @get:Bindable
+    var isChecked: Boolean = false
+        set(value) {
+            field = value
+            // Data-binding id of the bindable "checked" property
+            notifyPropertyChanged(1)
+        }
+}
