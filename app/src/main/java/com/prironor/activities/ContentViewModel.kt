@@ -50,7 +50,7 @@ class ContentViewModel(
             try {
                 val menuSections = offlineManager.getMenuCategories()
                     .map { MenuSection.Api(it) }
-                    .toMutableList()
+                    .toMutableList<MenuSection>()
 
                 bannerRepository.getBannerSection()?.let {
                     val remoteConfig = MenuSection.RemoteConfig(it)

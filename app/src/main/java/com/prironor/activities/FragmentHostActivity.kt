@@ -120,7 +120,7 @@ class FragmentHostActivity : AppCompatActivity() {
                 // log entry.
                 if (it == null) {
                   FirebaseCrashlytics.getInstance()
-                    .log("DeepLinkEntity not found: ID = ${deepLink.itemId}, Locale = ${LocaleProvider.getApplicationLocale()}")
+                    .log("DeepLinkEntity not found: ID = ${deepLink.itemId}, Locale = ${LocaleProvider.applicationLocale}")
                 }
               }
             }
@@ -142,8 +142,8 @@ class FragmentHostActivity : AppCompatActivity() {
             ItemDetailFragment.newInstance(
               item = content.item,
               location = content.location,
-              categoryName = content.category?.name ?: "",
-              categoryColor = content.category?.parsedColor ?: 0,
+              category = content.category?.name ?: "",
+              color = content.category?.parsedColor ?: 0,
             )
           }
         }
@@ -216,10 +216,10 @@ class FragmentHostActivity : AppCompatActivity() {
 
     val (section, content) = button
     val args = ItemListFragmentArgs(
-      sectionTitle = content.name,
-      sectionContent = content.description,
-      sectionId = content.id,
-      accentColor = section.colorInt,
+      title = content.name,
+      description = content.description,
+      categoryId = content.id,
+      color = section.colorInt,
       slug = content.slug,
     )
     return NavHostFragment.create(R.navigation.item_list_graph, args.toBundle())

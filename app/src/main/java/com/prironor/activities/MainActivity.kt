@@ -328,7 +328,7 @@ class MainActivity : AppCompatActivity() {
         FirebaseInAppMessaging.getInstance().setMessageDisplayComponent(inAppMessagingDisplay)
 
         // Map listener and bottom sheet
-        mapFragment?.setListener(mapListener)
+        mapFragment?.listener = mapListener
         setupStandardBottomSheet()
     }
 

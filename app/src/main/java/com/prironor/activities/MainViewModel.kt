@@ -228,7 +228,7 @@ class MainViewModel(
                 item?.let {
                     viewModelScope.launch {
                         // If route item while the routes layer is inactive, start all the routes
-                        if (item.isRouteItem() && !routesLayerStateMachine.currentState.routeLayerActive) {
+                        if (item.isRouteItem && !routesLayerStateMachine.currentState.routeLayerActive) {
                             // A failed lookup, including a missing routeIds mapped to "", gives a
                             // null route. loadAllRoutes(null) then shows every route with nothing
                             // focused.
@@ -243,7 +243,7 @@ class MainViewModel(
                         }
                         // Route items are shown without the spinner, all others with the category
                         // spinner.
-                        view?.showItem(offlineManager.getMapItem(item), if (item.isRouteItem()) SpinnerShowType.NONE else SpinnerShowType.CATEGORY)
+                        view?.showItem(offlineManager.getMapItem(item), if (item.isRouteItem) SpinnerShowType.NONE else SpinnerShowType.CATEGORY)
                     }
                 }
             }
@@ -472,16 +472,16 @@ class MainViewModel(
             // found keeps its empty placeholder, and a later duplicate overwrites an earlier one.
             categories.forEach { category ->
                 when {
-                    category.isMyTrip() -> {
+                    category.isMyTrip -> {
                         myTripCategory = category
                     }
-                    category.isMyHotel() -> {
+                    category.isMyHotel -> {
                         myHotelCategory = category
                     }
-                    category.isEricsTip() -> {
+                    category.isEricsTip -> {
                         ericsTipCategory = category
                     }
-                    category.isNone() -> {
+                    category.isNone -> {
                         noneCategory = category
                     }
                 }

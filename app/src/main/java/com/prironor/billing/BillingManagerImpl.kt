@@ -15,6 +15,10 @@ import com.android.billingclient.api.acknowledgePurchase
 import com.android.billingclient.api.queryProductDetails
 import com.android.billingclient.api.queryPurchasesAsync
 import com.prironor.R
+import com.prironor.billing.BillingManager.BillingException
+import com.prironor.billing.BillingManager.Product
+import com.prironor.billing.BillingManager.PurchaseProductResult
+import com.prironor.billing.BillingManager.RestorePurchasesResult
 import com.prironor.checklist.ChecklistManager
 import com.prironor.events.NotificationCenter
 import com.prironor.events.NotificationType
@@ -107,8 +111,8 @@ internal class BillingManagerImpl(
             Product(
                 sku = productDetails.productId,
                 price = BigDecimal(productDetails.oneTimePurchaseOfferDetails!!.priceAmountMicros / 1000000.0),
-                displayPrice = productDetails.oneTimePurchaseOfferDetails!!.formattedPrice,
-                currency = productDetails.oneTimePurchaseOfferDetails!!.priceCurrencyCode,
+                priceFormatted = productDetails.oneTimePurchaseOfferDetails!!.formattedPrice,
+                priceCurrencyCode = productDetails.oneTimePurchaseOfferDetails!!.priceCurrencyCode,
                 purchased = purchasedSkus.contains(productDetails.productId),
                 productDetails = productDetails
             )

@@ -15,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.prironor.R
 import com.prironor.activities.DeepLink
+import com.prironor.activities.FragmentHostActivity
 import com.prironor.databinding.FragmentChecklistBinding
 import com.prironor.di.DIHelper
 import com.prironor.extensions.safeNavigate
@@ -176,6 +177,9 @@ class ChecklistFragment : Fragment() {
 
                                     DeepLink.Planner ->
                                         tabInteractor.onTabSelected(MyTripTab.Planner)
+
+                                    is DeepLink.Route, DeepLink.Routes, DeepLink.Sports ->
+                                        startActivity(FragmentHostActivity.newItemDetailActivity(requireContext(), deepLink))
                                 }
 
                                 true

@@ -75,13 +75,10 @@ interface ChecklistManager {
     fun initialize()
 
     // Functions for handling the state of different item categories
-    fun getTripItems(): List<Item?>
-    /**
-     * These lists may contain null entries, which callers must skip; packing items are never null.
-     */
-    fun getPreparationItems(): List<Item?>
-    fun getSocialItems(): List<Item?>
-    fun getNewYorkItems(): List<Item?>
+    fun getTripItems(): List<Item>
+    fun getPreparationItems(): List<Item>
+    fun getSocialItems(): List<Item>
+    fun getNewYorkItems(): List<Item>
     fun getPackingItems(): List<PackingEssential>
 
     // Function to check an item

@@ -6,7 +6,7 @@ import com.prironor.views.Text
 /**
  * Has no state and no constructor arguments. Text and links are given only as resource IDs, so
  * nothing here needs a Context, and every call builds a fresh list of new Item objects. All four
- * lists use distinct preferenceKey values, and new items should keep them distinct.
+ * lists use distinct preferencesKey values, and new items should keep them distinct.
  */
 class ChecklistRepository {
 
@@ -19,78 +19,78 @@ class ChecklistRepository {
         listOf(
             Item(
                 title = Text.Resource(R.string.checklist_item_dates_title),
-                subtitle = Text.Resource(R.string.checklist_item_dates_subtitle),
-                preferenceKey = "storage_dates",
+                text = Text.Resource(R.string.checklist_item_dates_subtitle),
+                preferencesKey = "storage_dates",
                 shortcut = Item.Shortcut.Calendar,
-                action = Item.CheckAction.SHORTCUT
+                checkAction = Item.CheckAction.SHORTCUT
             ),
             Item(
                 title = Text.Resource(R.string.checklist_item_myflight_title),
-                subtitle = Text.Resource(R.string.checklist_item_myflight_subtitle),
-                preferenceKey = "storage_my_flight",
+                text = Text.Resource(R.string.checklist_item_myflight_subtitle),
+                preferencesKey = "storage_my_flight",
                 shortcut = Item.Shortcut.MyFlight,
-                action = Item.CheckAction.SHORTCUT
+                checkAction = Item.CheckAction.SHORTCUT
             ),
             Item(
                 title = Text.Resource(R.string.checklist_item_hotel_title),
-                subtitle = Text.Resource(R.string.checklist_item_hotel_subtitle),
-                preferenceKey = "storage_hotel",
+                text = Text.Resource(R.string.checklist_item_hotel_subtitle),
+                preferencesKey = "storage_hotel",
                 shortcut = Item.Shortcut.Hotel,
-                action = Item.CheckAction.SHORTCUT
+                checkAction = Item.CheckAction.SHORTCUT
             )
         )
 
     /**
      * The OpenItem and OpenSection ids are passed as strings, not integers, so they must match the
      * target's string form exactly. The eSIM item is the only one in any list that sets
-     * listenToUserCheckedKey; every other item leaves it at its default.
+     * userPropertyKey; every other item leaves it at its default.
      */
     fun getPrepItems() =
         listOf(
             Item(
                 title = Text.Resource(R.string.checklist_item_esta_title),
-                subtitle = Text.Resource(R.string.checklist_item_esta_subtitle),
-                preferenceKey = "storage_esta",
+                text = Text.Resource(R.string.checklist_item_esta_subtitle),
+                preferencesKey = "storage_esta",
                 shortcut = Item.Shortcut.OpenItem("3730"),
-                action = Item.CheckAction.CHECK
+                checkAction = Item.CheckAction.CHECK
             ),
             Item(
                 title = Text.Resource(R.string.checklist_item_transfer_title),
-                subtitle = Text.Resource(R.string.checklist_item_transfer_subtitle),
-                preferenceKey = "storage_transfer",
+                text = Text.Resource(R.string.checklist_item_transfer_subtitle),
+                preferencesKey = "storage_transfer",
                 shortcut = Item.Shortcut.OpenSection("26"),
-                action = Item.CheckAction.CHECK
+                checkAction = Item.CheckAction.CHECK
             ),
             Item(
                 title = Text.Resource(R.string.checklist_item_metrocard_title),
-                subtitle = Text.Resource(R.string.checklist_item_metrocard_subtitle),
-                preferenceKey = "storage_metro",
+                text = Text.Resource(R.string.checklist_item_metrocard_subtitle),
+                preferencesKey = "storage_metro",
                 shortcut = Item.Shortcut.OpenUrl(
                     Item.Shortcut.UrlType.Resource(R.string.checklist_item_metrocard_link)
                 ),
-                action = Item.CheckAction.CHECK
+                checkAction = Item.CheckAction.CHECK
             ),
             Item(
                 title = Text.Resource(R.string.checklist_item_esim_title),
-                subtitle = Text.Resource(R.string.checklist_item_esim_subtitle),
-                preferenceKey = "storage_sim",
-                listenToUserCheckedKey = "user_checked_esim",
+                text = Text.Resource(R.string.checklist_item_esim_subtitle),
+                preferencesKey = "storage_sim",
+                userPropertyKey = "user_checked_esim",
                 shortcut = Item.Shortcut.OpenItem("3352"),
-                action = Item.CheckAction.CHECK
+                checkAction = Item.CheckAction.CHECK
             ),
             Item(
                 title = Text.Resource(R.string.checklist_item_discount_title),
-                subtitle = Text.Resource(R.string.checklist_item_discount_subtitle),
-                preferenceKey = "storage_discount",
+                text = Text.Resource(R.string.checklist_item_discount_subtitle),
+                preferencesKey = "storage_discount",
                 shortcut = Item.Shortcut.OpenSection("3"),
-                action = Item.CheckAction.CHECK
+                checkAction = Item.CheckAction.CHECK
             ),
             Item(
                 title = Text.Resource(R.string.checklist_item_packing_title),
-                subtitle = Text.Resource(R.string.checklist_item_packing_subtitle),
-                preferenceKey = "storage_packing",
+                text = Text.Resource(R.string.checklist_item_packing_subtitle),
+                preferencesKey = "storage_packing",
                 shortcut = Item.Shortcut.Packing,
-                action = Item.CheckAction.SHORTCUT
+                checkAction = Item.CheckAction.SHORTCUT
             )
         )
 
@@ -103,56 +103,56 @@ class ChecklistRepository {
         listOf(
             Item(
                 title = Text.Resource(R.string.checklist_item_tours_title),
-                subtitle = Text.Resource(R.string.checklist_item_tours_subtitle),
-                preferenceKey = "storage_tours",
+                text = Text.Resource(R.string.checklist_item_tours_subtitle),
+                preferencesKey = "storage_tours",
                 shortcut = Item.Shortcut.WalkingTours,
-                action = Item.CheckAction.SHORTCUT
+                checkAction = Item.CheckAction.SHORTCUT
             ),
             Item(
                 title = Text.Resource(R.string.checklist_item_itineraries_title),
-                subtitle = Text.Resource(R.string.checklist_item_itineraries_subtitle),
-                preferenceKey = "storage_itineraries",
+                text = Text.Resource(R.string.checklist_item_itineraries_subtitle),
+                preferencesKey = "storage_itineraries",
                 shortcut = Item.Shortcut.OpenUrl(
                     Item.Shortcut.UrlType.Resource(R.string.checklist_item_itineraries_link)
                 ),
-                action = Item.CheckAction.CHECK
+                checkAction = Item.CheckAction.CHECK
             ),
             Item(
                 title = Text.Resource(R.string.checklist_item_eveningplans_title),
-                subtitle = Text.Resource(R.string.checklist_item_eveningplans_subtitle),
-                preferenceKey = "storage_evening",
+                text = Text.Resource(R.string.checklist_item_eveningplans_subtitle),
+                preferencesKey = "storage_evening",
                 shortcut = Item.Shortcut.OpenUrl(
                     Item.Shortcut.UrlType.Resource(R.string.checklist_item_eveningplans_link)
                 ),
-                action = Item.CheckAction.CHECK
+                checkAction = Item.CheckAction.CHECK
             ),
             Item(
                 title = Text.Resource(R.string.checklist_item_broadway_title),
-                subtitle = Text.Resource(R.string.checklist_item_broadway_subtitle),
-                preferenceKey = "storage_broadway",
+                text = Text.Resource(R.string.checklist_item_broadway_subtitle),
+                preferencesKey = "storage_broadway",
                 shortcut = Item.Shortcut.OpenSection("2"),
-                action = Item.CheckAction.CHECK
+                checkAction = Item.CheckAction.CHECK
             ),
             Item(
                 title = Text.Resource(R.string.checklist_item_sports_title),
-                subtitle = Text.Resource(R.string.checklist_item_sports_subtitle),
-                preferenceKey = "storage_sports",
+                text = Text.Resource(R.string.checklist_item_sports_subtitle),
+                preferencesKey = "storage_sports",
                 shortcut = Item.Shortcut.OpenSection("4"),
-                action = Item.CheckAction.CHECK
+                checkAction = Item.CheckAction.CHECK
             ),
             Item(
                 title = Text.Resource(R.string.checklist_item_places_title),
-                subtitle = Text.Resource(R.string.checklist_item_places_subtitle),
-                preferenceKey = "storage_places",
+                text = Text.Resource(R.string.checklist_item_places_subtitle),
+                preferencesKey = "storage_places",
                 shortcut = Item.Shortcut.Places,
-                action = Item.CheckAction.SHORTCUT
+                checkAction = Item.CheckAction.SHORTCUT
             ),
             Item(
                 title = Text.Resource(R.string.checklist_item_tickets_title),
-                subtitle = Text.Resource(R.string.checklist_item_tickets_subtitle),
-                preferenceKey = "storage_tickets",
+                text = Text.Resource(R.string.checklist_item_tickets_subtitle),
+                preferencesKey = "storage_tickets",
                 shortcut = Item.Shortcut.MyTickets,
-                action = Item.CheckAction.SHORTCUT
+                checkAction = Item.CheckAction.SHORTCUT
             )
         )
 
@@ -164,37 +164,37 @@ class ChecklistRepository {
         listOf(
             Item(
                 title = Text.Resource(R.string.checklist_item_newsletter_title),
-                subtitle = Text.Resource(R.string.checklist_item_newsletter_subtitle),
-                preferenceKey = "storage_newsletter",
+                text = Text.Resource(R.string.checklist_item_newsletter_subtitle),
+                preferencesKey = "storage_newsletter",
                 shortcut = Item.Shortcut.Newsletter,
-                action = Item.CheckAction.SHORTCUT
+                checkAction = Item.CheckAction.SHORTCUT
             ),
             Item(
                 title = Text.Resource(R.string.checklist_item_facebook_title),
-                subtitle = Text.Resource(R.string.checklist_item_facebook_subtitle),
-                preferenceKey = "storage_facebook",
+                text = Text.Resource(R.string.checklist_item_facebook_subtitle),
+                preferencesKey = "storage_facebook",
                 shortcut = Item.Shortcut.OpenUrl(
                     Item.Shortcut.UrlType.Resource(R.string.checklist_item_facebook_link)
                 ),
-                action = Item.CheckAction.CHECK
+                checkAction = Item.CheckAction.CHECK
             ),
             Item(
                 title = Text.Resource(R.string.checklist_item_instagram_title),
-                subtitle = Text.Resource(R.string.checklist_item_instagram_subtitle),
-                preferenceKey = "storage_instagram",
+                text = Text.Resource(R.string.checklist_item_instagram_subtitle),
+                preferencesKey = "storage_instagram",
                 shortcut = Item.Shortcut.OpenUrl(
                     Item.Shortcut.UrlType.Resource(R.string.checklist_item_instagram_link)
                 ),
-                action = Item.CheckAction.CHECK
+                checkAction = Item.CheckAction.CHECK
             ),
             Item(
                 title = Text.Resource(R.string.checklist_item_youtube_title),
-                subtitle = Text.Resource(R.string.checklist_item_youtube_subtitle),
-                preferenceKey = "storage_youtube",
+                text = Text.Resource(R.string.checklist_item_youtube_subtitle),
+                preferencesKey = "storage_youtube",
                 shortcut = Item.Shortcut.OpenUrl(
                     Item.Shortcut.UrlType.Resource(R.string.checklist_item_youtube_link)
                 ),
-                action = Item.CheckAction.CHECK
+                checkAction = Item.CheckAction.CHECK
             )
         )
 }

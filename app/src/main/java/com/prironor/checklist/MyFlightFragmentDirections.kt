@@ -27,14 +27,14 @@ class MyFlightFragmentDirections private constructor() {
         /**
          * Must name an action reachable from the current destination in the navigation graph.
          */
-        override fun getActionId(): Int = R.id.action_myFlightFragment_to_itemDetailFragment
+        override val actionId: Int = R.id.action_myFlightFragment_to_itemDetailFragment
 
         /**
          * The casts compile between unrelated types, but each runs only inside the branch that
          * found the class assignable.
          */
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The check is on the declared class, not the value. Parcelable wins when both apply.
             // A class with neither makes every call here throw.

@@ -42,7 +42,7 @@ class PackingEssentialsFragment : Fragment() {
         binding.recyclerView.addItemDecoration(SpacingVerticalDecoration(resources))
         binding.recyclerView.adapter = adapter
         // Reloaded every time the view is created, because the lazy adapter outlives the view.
-        adapter.setItems(checklistManager.getPackingItems())
+        adapter.items = checklistManager.getPackingItems()
     }
 
     override fun onResume() {

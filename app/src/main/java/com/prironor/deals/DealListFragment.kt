@@ -26,7 +26,7 @@ class DealListFragment : Fragment() {
      * once and kept for that ViewModel's lifetime.
      */
     private val viewModel: DealListViewModel by viewModels {
-        val repository: DealsRepository = DealsRepositoryImpl(LocaleProvider.getApplicationLocale().language, FirebaseRemoteConfig.getInstance())
+        val repository: DealsRepository = DealsRepositoryImpl(LocaleProvider.applicationLocale.language, FirebaseRemoteConfig.getInstance())
         DealListViewModelFactory(repository)
     }
 
@@ -67,11 +67,12 @@ class DealListFragment : Fragment() {
     }
 
     /**
-     * Loading has no branch, so nothing changes on screen until Loaded or Error arrives.
+     * Loading changes nothing on screen; only Loaded or Error update it.
      */
     fun handleState(state: DealListViewModel.State) {
         when (state) {
-            is DealListViewModel.State.Loaded -> adapter.setDeals(state.deals)
+            DealListViewModel.State.Loading -> Unit
+            is DealListViewModel.State.Loaded -> adapter.deals = state.deals
             is DealListViewModel.State.Error -> Toast.makeText(activity, getText(state.message), Toast.LENGTH_SHORT).show()
         }
     }

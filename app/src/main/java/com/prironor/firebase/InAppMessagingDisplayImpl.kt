@@ -153,18 +153,18 @@ class InAppMessagingDisplayImpl(
 		popup.run {
 			showMessage(
 				title = title.text ?: "",
-				body = body?.text ?: "",
-				action = action?.let {
+				message = body?.text ?: "",
+				primaryAction = action?.let {
 					// Without an action the popup has no button. A button without text reads "OK".
 					BubbleMessage.Action(
-						text = com.prironor.views.Text.Raw(it.button?.text?.text ?: "OK"),
+						title = com.prironor.views.Text.Raw(it.button?.text?.text ?: "OK"),
 						onClick = {
-							DeepLink.fromAction(it)?.let { action -> listener.onCustomActionClick(action) }
+							DeepLink.fromAction(it)?.let { action -> this@InAppMessagingDisplayImpl.listener.onCustomActionClick(action) }
 							callbacks?.messageClicked(it)
 							popup.dismiss()
 						})
 				},
-				onDismiss = {
+				closeAction = {
 					popup.dismiss()
 					callbacks?.messageDismissed(FirebaseInAppMessagingDisplayCallbacks.InAppMessagingDismissType.CLICK)
 				}

@@ -15,7 +15,7 @@ import java.util.Locale
  */
 class HtmlIconImageGetter(private val lineHeight: Int? = null) : Html.ImageGetter {
 
-    private val context: Context by lazy { App.getApplication() }
+    private val context: Context by lazy { App.application }
 
     /**
      * Retrieve a drawable by name using the convention of prepending 'html_' to the lower-cased

@@ -235,7 +235,7 @@ class ItemDetailFragment : Fragment() {
         // Route items never show the share button. This method never makes it visible again.
         if (item.isRouteItem) binding.btnShare.visibility = View.GONE
 
-        if (item.isMyTripItem) {
+        if (item.isMyTripItem()) {
             binding.buttonAddToTrip.visibility = View.GONE
             binding.myTripLayout.visibility = View.VISIBLE
             binding.riveStar.play()
@@ -248,7 +248,7 @@ class ItemDetailFragment : Fragment() {
         // Passes the favourite flag back to the previous destination. Outside a NavHost,
         // findNavController throws IllegalStateException, which is ignored here.
         try {
-            findNavController().previousBackStackEntry?.savedStateHandle?.set("is_favorite", item.isMyTripItem)
+            findNavController().previousBackStackEntry?.savedStateHandle?.set("is_favorite", item.isMyTripItem())
         } catch (ignored: IllegalStateException) {
             // no NavController for this fragment
         }
@@ -356,7 +356,7 @@ class ItemDetailFragment : Fragment() {
         // Hidden first so that every early return below leaves the metro section hidden.
         metroContainer.visibility = View.GONE
 
-        val metro = metroManager.getMetro() ?: return
+        val metro = metroManager.metro ?: return
         // Shows at most 3 stops.
         val nearbyMetroList = findNearbyMetro(location, metro, 3)
         if (nearbyMetroList.isEmpty()) return
@@ -381,7 +381,7 @@ class ItemDetailFragment : Fragment() {
                 activity?.finish()
             }
         })
-        adapter.setItems(nearbyMetroList)
+        adapter.items = nearbyMetroList
 
         binding.metroStopsRecyclerView.adapter = adapter
 
@@ -404,7 +404,7 @@ class ItemDetailFragment : Fragment() {
 
             if (ticket.price != null) {
                 binding.textPrice.visibility = View.VISIBLE
-                binding.textPrice.text = CurrencyUtils.getCurrencyFormatter().format(ticket.price)
+                binding.textPrice.text = CurrencyUtils.currencyFormatter.format(ticket.price)
             } else {
                 binding.textPrice.visibility = View.INVISIBLE
             }
@@ -504,7 +504,7 @@ class ItemDetailFragment : Fragment() {
             val bundle = bundleOf("source" to item)
             // Hotel items are shown through SHOW_MY_HOTEL. Every other item, including a null one,
             // goes through SHOW_ITEMS.
-            if (item != null && item.isMyHotelItem) {
+            if (item != null && item.isMyHotelItem()) {
                 NotificationCenter.postNotification(context, NotificationType.SHOW_MY_HOTEL, bundle)
             } else {
                 NotificationCenter.postNotification(context, NotificationType.SHOW_ITEMS, bundle)

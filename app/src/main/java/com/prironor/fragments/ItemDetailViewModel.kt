@@ -57,8 +57,8 @@ class ItemDetailViewModel(
         when (item.source) {
           "api" -> {
             val updated = item.copy(
-              isMyTrip = true,
-              myTripAddedAt = keyValueStorage.visitStartDate?.toEpoch(),
+              isFavorite = true,
+              plannedDate = keyValueStorage.visitStartDate?.toEpoch(),
             )
             appDatabase.itemDaoKt().update(updated)
             analyticsManager.sendFavoriteAdded(item)
@@ -90,7 +90,7 @@ class ItemDetailViewModel(
             _state.value = State.Closed
           }
           else -> {
-            val updated = item.copy(isMyTrip = false)
+            val updated = item.copy(isFavorite = false)
             appDatabase.itemDaoKt().update(updated)
             analyticsManager.sendFavoriteRemoved(item)
             analyticsManager.send("POI_detail_unfavorite")
@@ -123,7 +123,7 @@ class ItemDetailViewModel(
         val item = appDatabase.itemDaoKt().load(itemId)
         val locations = appDatabase.locationDaoKt().loadLocations(itemId)
         // Build a navigator over the route's items, ordered by the route's item order
-        if (item != null && item.isRouteItem() && itemDetailNavigator == null) {
+        if (item != null && item.isRouteItem && itemDetailNavigator == null) {
           item.routeIds?.let { routeId ->
             appDatabase.routeDao().loadItems(routeId)?.let {
               // Route items missing from itemOrderMap get a null key, which compareBy sorts first.
@@ -140,7 +140,7 @@ class ItemDetailViewModel(
             locations = locations,
             tickets = tickets,
             navigatorState = itemDetailNavigator?.currentState(),
-            reposition = reposition && item?.isRouteItem() == true
+            reposition = reposition && item?.isRouteItem == true
         ))
       } catch (error: Throwable) {
         Utils.Log(error.message)

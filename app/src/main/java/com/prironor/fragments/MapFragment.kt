@@ -28,30 +28,30 @@ interface MapFragment {
     fun onOfflineContentReady()
 
     fun moveToMapItem(mapItem: MapItemDto)
-    fun moveToRouteItem(routeItem: RouteItemDto)
+    fun moveToRouteItem(routeItem: RouteItemDto?)
     fun selectCategory(category: MapCategory?)
     fun hideAllPopups()
 
-    fun showDetails(infoWindowItem: InfoWindowItem, location: Location)
+    fun showDetails(infoWindowItem: InfoWindowItem, location: Location?)
 
     fun setMetro(metro: Metro)
     fun setCategories(categories: List<MapCategory>)
     fun setSafeAreaInsets(padding: Insets)
 
-    fun showHotels(hotels: List<MapItemDto>, category: MapCategory?)
+    fun showHotels(hotels: List<MapItemDto>, category: MapCategory)
     fun showItems(items: List<MapItemDto>, category: MapCategory?)
     /**
      * Implementations cannot redeclare default arguments. NONE therefore applies whenever a caller
      * of this interface omits showType.
      */
     fun showItem(mapItem: MapItemDto, showType: SpinnerShowType = SpinnerShowType.NONE)
-    fun showItemDetails(mapItem: MapItemDto, center: Location)
+    fun showItemDetails(mapItem: MapItemDto?, center: Location?)
     fun showMetroStop(metroStop: MetroStop, selectedMapCategory: MapCategory?, selectedMapItem: MapItemDto?)
     fun showRouteDetails(routeItem: RouteItemDto)
     fun routeSelected(route: Route)
     fun itemSelected(item: Item)
     fun metroStopSelected(metroStop: MetroStop)
-    fun searchResults(results: List<MapItemDto>)
+    fun searchResults(results: List<MapItemDto>?)
     fun searchResultsEmpty()
     fun openRoutes()
 

@@ -100,7 +100,7 @@ class MapFragmentImpl : Fragment(), MapFragment {
     @Inject
     lateinit var appReviewManager: AppReviewManager
 
-    private val viewModel by activityViewModels<MainViewModel>()
+    internal val viewModel by activityViewModels<MainViewModel>()
 
     // Tour
     private val tourController by lazy {
@@ -108,7 +108,7 @@ class MapFragmentImpl : Fragment(), MapFragment {
             resources, binding.viewOverlay, binding.viewOverlayTransparent,
             binding.categoriesSpinner, binding.metroButton, binding.locationButton, binding.ericsSpeechBubble
         )
-        tc.setListener(tourListener)
+        tc.listener = tourListener
         return@lazy tc
     }
     private val tourListener = object : TourController.Listener {
@@ -136,7 +136,7 @@ class MapFragmentImpl : Fragment(), MapFragment {
         MessagesManager(resources, binding.ericsSpeechBubble, binding.viewOverlayTransparent, keyValueStorage)
     }
     private val mapboxMap by lazy { binding.mapView.getMapboxMap() }
-    private val layerManager by lazy { LayerManager(this, requireContext()) }
+    internal val layerManager by lazy { LayerManager(this, requireContext()) }
     private val locationManager by lazy {
         // Needs a host activity, and it observes with viewLifecycleOwner. It must therefore be
         // created between onCreateView and onDestroyView, which is why onViewCreated forces it.
@@ -295,7 +295,7 @@ class MapFragmentImpl : Fragment(), MapFragment {
     override fun selectCategory(category: MapCategory?) = binding.categoriesSpinner.selectCategory(category)
 
     override fun showHotels(hotels: List<MapItemDto>, category: MapCategory) {
-        layerManager.hotelLayer.setData(ItemsData(hotels, category))
+        layerManager.hotelLayer.data = ItemsData(hotels, category)
         layerManager.hideInfoWindow()
     }
 
@@ -303,7 +303,7 @@ class MapFragmentImpl : Fragment(), MapFragment {
         // My-hotel items are not drawn on the POI layer; hotels are drawn through showHotels. A
         // null category leaves the POI layer unchanged.
         if (category != null && !category.isMyHotel) {
-            layerManager.poisLayer.setData(ItemsData(items, category))
+            layerManager.poisLayer.data = ItemsData(items, category)
         }
         layerManager.hideInfoWindow()
         // A single result moves the camera to it and opens its info window.
@@ -317,14 +317,14 @@ class MapFragmentImpl : Fragment(), MapFragment {
         // priority category. Other show types leave the spinner unchanged.
         when (showType) {
             SpinnerShowType.ITEM -> binding.categoriesSpinner.setSearchResult(mapItem)
-            SpinnerShowType.CATEGORY -> binding.categoriesSpinner.setCategory(mapItem.priorityCategory)
+            SpinnerShowType.CATEGORY -> binding.categoriesSpinner.setCategory(mapItem.getPriorityCategory())
             else -> {
             }
         }
         // Items without locations cannot be placed on the map, so they open straight into the
         // detail screen.
         if (mapItem.locations != null) {
-            layerManager.poisLayer.setData(ItemsData(mutableListOf(mapItem), mapItem.priorityCategory))
+            layerManager.poisLayer.data = ItemsData(mutableListOf(mapItem), mapItem.getPriorityCategory())
             layerManager.hideInfoWindow()
             moveToMapItem(mapItem)
         } else {
@@ -347,7 +347,7 @@ class MapFragmentImpl : Fragment(), MapFragment {
                 // A purchased route opens the detail of its start item. An unpurchased one opens
                 // the route detail screen.
                 if (infoWindowItem.isPurchased) {
-                    showItemDetails(infoWindowItem.startMapItem, location)
+                    showItemDetails(infoWindowItem.getStartMapItem(), location)
                 } else {
                     showRouteDetails(infoWindowItem)
                 }
@@ -368,7 +368,7 @@ class MapFragmentImpl : Fragment(), MapFragment {
         // opens its info window.
         routeItem ?: return
         mapboxMap.moveCamera(requireContext(), routeItem.route.points) {
-            layerManager.showInfoWindow(routeItem, this@MapFragmentImpl)
+            RouteItemSelectAction(routeItem, this@MapFragmentImpl).invoke()
         }
     }
 
@@ -377,7 +377,7 @@ class MapFragmentImpl : Fragment(), MapFragment {
         mapItem ?: return
         analyticsManager.sendItemDetail(mapItem.item)
         analyticsManager.viewItemDetailOnMap(mapItem)
-        if (mapItem.item.isMyHotelItem) {
+        if (mapItem.item.isMyHotelItem()) {
             analyticsManager.send("map_hotel_open")
         } else {
             analyticsManager.send("map_poi_open")
@@ -386,7 +386,7 @@ class MapFragmentImpl : Fragment(), MapFragment {
         mapItem.categories?.getOrNull(0)?.let {
             analyticsManager.send("map_poi_${it.slug}")
         }
-        (activity as? MainActivity)?.showItemDetail(mapItem.item, location, mapItem.priorityCategory)
+        (activity as? MainActivity)?.showItemDetail(mapItem.item, location, mapItem.getPriorityCategory())
         keyValueStorage.setMapPoiOpened()
     }
 
@@ -395,7 +395,7 @@ class MapFragmentImpl : Fragment(), MapFragment {
         // Items with no locations leave the camera where it is.
         if (locations.isNullOrEmpty()) return
         mapboxMap.moveCamera(requireContext(), locations.map { it.point }) {
-            layerManager.showInfoWindow(mapItem, this@MapFragmentImpl)
+            MapItemSelectAction(mapItem, this@MapFragmentImpl).invoke()
         }
     }
 
@@ -403,7 +403,7 @@ class MapFragmentImpl : Fragment(), MapFragment {
         // The stop is selected and walking navigation starts only after the camera move completes,
         // at zoom 15. Navigation is shown only when the map item has at least one location.
         mapboxMap.moveCamera(metroStop.point, 15.0) {
-            layerManager.metroLayer.setVisible(true)
+            layerManager.metroLayer.isVisible = true
             layerManager.metroLayer.selectStop(metroStop)
             binding.metroButton.setTint(R.color.white, R.color.red)
             val mapItemLocation = mapItem?.locations?.firstOrNull()?.point
@@ -417,12 +417,12 @@ class MapFragmentImpl : Fragment(), MapFragment {
 
     override fun searchResults(results: List<MapItemDto>?) = binding.categoriesSpinner.setSearchResults(results)
 
-    override fun setMetro(metro: Metro) = layerManager.metroLayer.setData(metro)
+    override fun setMetro(metro: Metro) { layerManager.metroLayer.data = metro }
     //endregion
 
     override fun itemSelected(item: Item) {
         analyticsManager.sendItemSelected(item)
-        if (item.isMyHotelItem) {
+        if (item.isMyHotelItem()) {
             analyticsManager.send("map_hotel_click")
         } else {
             analyticsManager.send("map_poi_click")
@@ -531,12 +531,7 @@ class MapFragmentImpl : Fragment(), MapFragment {
     private fun setupView() {
         binding.apply {
             //*** FAB BUTTONS ***//
-            ericsDownloadPopup.setDownloadListener(object : BubbleDownload.DownloadListener {
-                override fun onRetry() {
-                    ericsDownloadPopup.showDownloadProgress()
-                    viewModel.downloadNewContent(false)
-                }
-            })
+            ericsDownloadPopup.downloadListener = MapDownloadListener(binding, this@MapFragmentImpl)
 
             locationButton.setOnClickListener {
                 analyticsManager.send("GPSButton")
@@ -637,7 +632,7 @@ class MapFragmentImpl : Fragment(), MapFragment {
     internal fun handleRoutes(state: RoutesLayerStateMachine.State) {
         // The layer state is set first. The zoom bounds then follow: MAX_ZOOM_ROUTES (17.5) while
         // routes are active, MAX_ZOOM (15.0) otherwise.
-        layerManager.routesLayer.setState(state)
+        layerManager.routesLayer.state = state
         when (state) {
             is RoutesLayerStateMachine.State.Active -> {
                 mapboxMap.setDefaultBounds(keyValueStorage, MIN_ZOOM, MAX_ZOOM_ROUTES)
@@ -799,7 +794,7 @@ class MapFragmentImpl : Fragment(), MapFragment {
         // Flips the metro layer's visibility. Turning it off also stops any walking navigation
         // started from a metro stop.
         val isVisible = !layerManager.metroLayer.isVisible
-        layerManager.metroLayer.setVisible(isVisible)
+        layerManager.metroLayer.isVisible = isVisible
 
         if (!isVisible) {
             hideWalkingNavigation()
@@ -818,7 +813,7 @@ class MapFragmentImpl : Fragment(), MapFragment {
     private fun openMenu(initType: ContentMenuInitialType = ContentMenuInitialType.Menu) {
         // When menu content is not available, pressing the menu starts a content download instead
         // of opening the menu.
-        if (viewModel.isMenuContentAvailable) {
+        if (viewModel.isMenuContentAvailable()) {
             keyValueStorage.setEricsHeadHasBeenPressed()
             val intent = Intent(activity, ContentActivity::class.java)
             // The screen type travels as an enum ordinal keyed by the class name. Reordering
@@ -845,7 +840,7 @@ class MapFragmentImpl : Fragment(), MapFragment {
     private fun evaluateRatingRequest() {
         // The rating prompt needs a network connection, no pending newsletter prompt, and the
         // review manager's consent. Both accepting and declining mark the review as asked.
-        if (offlineManager.isNetworkAvailable && !viewModel.shouldAskNewsletter() && appReviewManager.shouldAskForReview()) {
+        if (offlineManager.isNetworkAvailable() && !viewModel.shouldAskNewsletter() && appReviewManager.shouldAskForReview()) {
             messagesManager.showRateAppMessage(
                 {
                     // If no activity can handle the store intent, the store's web URL is opened in
@@ -867,7 +862,7 @@ class MapFragmentImpl : Fragment(), MapFragment {
 
     //region Utils
     private fun setupEricTippedByUser() {
-        val isEricTipped = viewModel.isEricTipped
+        val isEricTipped = viewModel.isEricTipped()
         if (isEricTipped) {
             binding.ericsFace.setImageResource(R.drawable.img_eric_tipped)
         } else {

@@ -39,7 +39,7 @@ class GettingAroundFragmentAdapter(
                     info.first.colorInt,
                     info.second.slug,
                     false
-                )).apply { setItemClickDelegate(clickDelegate) }
+                )).apply { itemClickDelegate = clickDelegate }
             }
             1 -> {
                 val info = data.find { it.second.slug == "metrocards" }
@@ -52,7 +52,7 @@ class GettingAroundFragmentAdapter(
                     info.first.colorInt,
                     info.second.slug,
                     false
-                )).apply { setItemClickDelegate(clickDelegate) }
+                )).apply { itemClickDelegate = clickDelegate }
             }
             // The maps page takes no arguments and no click delegate.
             2 -> TransportFragment()

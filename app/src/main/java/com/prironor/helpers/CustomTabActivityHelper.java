@@ -28,11 +28,11 @@ public class CustomTabActivityHelper {
      * @param context The source context.
      * @param url     The URL to be loaded.
      */
-    public static void openCustomTab(@NonNull Context context, @Nullable String url) {
+    public static void openCustomTab(@Nullable Context context, @Nullable String url) {
         setupAndOpenTab(context, url, R.color.colorPrimary);
     }
 
-    public static void openCustomTab(@NonNull Context context, @Nullable String url, @ColorRes int colorId) {
+    public static void openCustomTab(@Nullable Context context, @Nullable String url, @ColorRes int colorId) {
         setupAndOpenTab(context, url, colorId);
     }
 
@@ -70,7 +70,7 @@ public class CustomTabActivityHelper {
         }
     }
 
-    private static void setupAndOpenTab(@NonNull Context context, @Nullable String url, @ColorRes int colorId) {
+    private static void setupAndOpenTab(@Nullable Context context, @Nullable String url, @ColorRes int colorId) {
         // A null context returns silently.
         if (context == null) {
             return;

@@ -13,7 +13,7 @@ object GeoJsonUtils {
      * emitted item is also written into itemsById under its item id.
      */
     fun generateGeoJson(
-            pois: HashMap<Point, List<MapItemDto>>,
+            pois: Map<Point, List<MapItemDto>>,
             itemsById: HashMap<String, MapItemDto>,
             mainCategoryId: String,
     ): String {
@@ -32,10 +32,10 @@ object GeoJsonUtils {
 
                 val properties = Feature.Properties(
                         id = item.item.itemId,
-                        category = category,
+                        categoryId = category,
                         name = item.item.name,
-                        isMulti = items.size > 1,
-                        count = items.size
+                        merged = items.size > 1,
+                        pointCount = items.size
                 )
 
                 val geometry = Feature.Geometry(

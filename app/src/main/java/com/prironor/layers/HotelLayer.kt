@@ -32,7 +32,7 @@ class HotelLayer(
         }
 
         data?.items?.filter { it.hasLocations }?.forEach { itemData ->
-            val location = itemData.firstLocation!!
+            val location = itemData.getFirstLocation()!!
 
             // Every marker uses the data set's category, not a per-item one.
             val category = data!!.category
@@ -76,8 +76,8 @@ class HotelLayer(
                 }
 
         return InfoWindowOptions(
-                viewAnnotation = infoWindow,
-                offsetY = -8f,
+                view = infoWindow,
+                offset = -8f,
                 anchor = com.mapbox.maps.ViewAnnotationAnchor.TOP
         )
     }

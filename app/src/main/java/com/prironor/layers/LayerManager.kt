@@ -48,7 +48,7 @@ class LayerManager(private val mapFragment: MapFragment, private val context: Co
       mapFragment.itemSelected(item)
     }
 
-    override fun onInfoWindowClick(item: InfoWindowItem, location: Location) {
+    override fun onInfoWindowClick(item: InfoWindowItem, location: Location?) {
       mapFragment.showDetails(item, location)
     }
 
@@ -118,7 +118,7 @@ class LayerManager(private val mapFragment: MapFragment, private val context: Co
     this@LayerManager.mapboxMap = mapView.getMapboxMap()
 
     getLayers().forEach {
-      it.setMapView(mapView)
+      it.mapView = mapView
     }
 
     mapView.gestures.addOnMapClickListener { point ->
@@ -167,7 +167,7 @@ class LayerManager(private val mapFragment: MapFragment, private val context: Co
           for (layer in getLayers()) {
             // The first layer whose feature id property is present on the feature handles it, and
             // the remaining layers are skipped.
-            if (feature.feature.hasProperty(layer.layerFeatureId)) {
+            if (feature.feature.hasProperty(layer.getLayerFeatureId())) {
               val markerId = layer.getIdOfMarkerByFeature(feature)
               val markerPoint = feature.feature.geometry() as Point?
               if (markerPoint != null) {
@@ -290,7 +290,7 @@ class LayerManager(private val mapFragment: MapFragment, private val context: Co
   interface Listener {
     fun onMetroStopClick(stop: MetroStop)
     fun onItemClick(item: Item)
-    fun onInfoWindowClick(item: InfoWindowItem, location: Location)
+    fun onInfoWindowClick(item: InfoWindowItem, location: Location?)
     fun onRouteClick(route: Route)
   }
 }

@@ -211,9 +211,9 @@ class MetroLayer(
 
         data.annotations?.forEach { annotation ->
             val categoryDrawable = MapMarkerDrawable(
-                iconDrawable = R.drawable.icon_category_airport,
-                markerColor = annotation.color,
-                context = context,
+                R.drawable.icon_category_airport,
+                annotation.color,
+                context,
             ).toBitmap()
 
             customAnnotations[annotation.id] = pointAnnotationManager.create(

@@ -61,7 +61,7 @@ abstract class NYLayer<T>(
         return queriedFeatures.any { it.feature.hasProperty(PROPERTY_CLUSTER) && it.feature.getProperty(PROPERTY_POINT_COUNT) != null }
     }
 
-    abstract fun getInfoWindowIfVisible(markerId: String, markerLatLng: Point): InfoWindowOptions?
+    abstract fun getInfoWindowIfVisible(markerId: String?, point: Point): InfoWindowOptions?
 
     open fun getLayerFeatureId(): String? { return null }
 
@@ -96,7 +96,7 @@ abstract class NYLayer<T>(
 
         override fun getMarkerDrawable(
             mapCategory: MapCategory,
-            markerId: MarkerIdentifier
+            markerId: MarkerIdentifier?
         ): Drawable? = this@NYLayer.getMarkerDrawable(mapCategory, markerId)
     }
 
@@ -111,11 +111,11 @@ abstract class NYLayer<T>(
         )
     }
 
-    open fun getMarkerExtraIdentifier(itemId: String): MarkerIdentifier? = null
+    open fun getMarkerExtraIdentifier(itemId: String?): MarkerIdentifier? = null
 
     open fun getMarkerDrawable(
-        mapCategory: MapCategory,
-        markerId: MarkerIdentifier
+        mapCategory: MapCategory?,
+        markerId: MarkerIdentifier?
     ): Drawable? = null
 
     open fun getClusterColor(markerTypeId: String? = null) = 0

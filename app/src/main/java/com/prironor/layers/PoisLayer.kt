@@ -16,7 +16,7 @@ import com.mapbox.maps.QueriedFeature
 import com.mapbox.maps.ViewAnnotationAnchor
 import com.mapbox.maps.plugin.annotation.generated.PointAnnotationManager
 
-class PoisLayer(
+open class PoisLayer(
     layerId: String = "pois",
     context: Context,
     pointAnnotationManager: PointAnnotationManager,
@@ -39,7 +39,7 @@ class PoisLayer(
     override fun getLayerFeatureId(): String = "category_id"
 
     override fun onMapAndDataReady() {
-        val data = getData() ?: return
+        val data = data ?: return
         // Without data or a category nothing is rebuilt, so itemsByPoint keeps its previous
         // groups.
         val category = data.category ?: return
@@ -70,7 +70,7 @@ class PoisLayer(
             return
         }
 
-        infoWindow.color = category.parsedColor
+        infoWindow.setColor(category.parsedColor)
 
         // Flattening repeats an item once per location, so A above is passed twice.
         addSingleMarkerLayer(sourceId, iconId, itemsByPoint.values.flatten())
@@ -87,17 +87,17 @@ class PoisLayer(
     override fun getInfoWindowIfVisible(markerId: String?, point: Point): InfoWindowOptions? {
         val item = markerId?.let { itemsById[it] } ?: return null
         // Throws if no data has been set.
-        val data = getData()!!
+        val data = data!!
         var category = data.category ?: return null
         
         // The item's own marker category wins; the layer category is the fallback.
         category = item.getMarkerCategory(category.mapCategoryId) ?: category
 
-        infoWindow.color = category.parsedColor
+        infoWindow.setColor(category.parsedColor)
 
         // Every item at the first location is reported as clicked and shown together.
-        if (item.merged && item.firstLocation != null) {
-            val firstLocation = item.firstLocation
+        if (item.merged && item.getFirstLocation() != null) {
+            val firstLocation = item.getFirstLocation()
             if (firstLocation != null) {
                 val items = itemsByPoint[firstLocation.point]
                 if (items != null) {
@@ -122,18 +122,18 @@ class PoisLayer(
         return null
     }
 
-    override fun getMarkerDrawable(mapCategory: MapCategory?, markerId: MarkerIdentifier?): Drawable {
+    override fun getMarkerDrawable(mapCategory: MapCategory?, markerId: MarkerIdentifier?): Drawable? {
         return if(mapCategory != null) {
             MapMarkerDrawable(mapCategory, context)
         } else {
-            val category = getData()!!.category
+            val category = data!!.category
             MapMarkerDrawable(category, context)
         }
     }
 
     override fun getClusterColor(markerTypeId: String?): Int {
         // Falls back to 0 when there is no data or category.
-        return getData()?.category?.parsedColor ?: 0
+        return data?.category?.parsedColor ?: 0
     }
 
     override fun getIdOfMarkerByFeature(queriedFeature: QueriedFeature): String {

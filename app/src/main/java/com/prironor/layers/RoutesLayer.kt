@@ -84,7 +84,7 @@ class RoutesLayer(
         return super.getInfoWindowIfVisible(markerId, point)
             ?: if (purchasedRouteStartMarkers.containsKey(markerId)) {
                 state.routesData?.routes?.firstOrNull { routeItemDto ->
-                    routeItemDto.startAndEndMapItems.any { it?.item?.itemId == markerId }
+                    routeItemDto.getStartAndEndMapItems().any { it?.item?.itemId == markerId }
                 }?.let { routeItem ->
                     infoWindow.setItem(routeItem, null)
                     infoWindow.setColor(routeStartDirectionColor)
@@ -92,7 +92,7 @@ class RoutesLayer(
                     InfoWindowOptions(infoWindow, -8f, ViewAnnotationAnchor.TOP)
                 }
             } else {
-                state.routesData?.routes?.mapNotNull { it.endMapItem }?.firstOrNull { it.item.itemId == markerId }?.let { routeEndItem ->
+                state.routesData?.routes?.mapNotNull { it.getEndMapItem() }?.firstOrNull { it.item.itemId == markerId }?.let { routeEndItem ->
                     infoWindow.setItem(routeEndItem, null)
                     // An end item that belongs to a route takes that route's walking-type color.
                     // Otherwise it takes the category color.
@@ -154,14 +154,14 @@ class RoutesLayer(
     private fun showPois(routes: List<RouteItemDto>) {
         // Only purchased routes show their inner POIs. Start and end items are left out because
         // they get their own markers.
-        val purchasedRouteMapItems = routes.filter { it.isPurchased }.flatMap { it.mapItemsWithoutStartEndPoints }
+        val purchasedRouteMapItems = routes.filter { it.isPurchased }.flatMap { it.getMapItemsWithoutStartEndPoints() }
 
-        setData(ItemsData(purchasedRouteMapItems, routeItemCategory))
+        data = ItemsData(purchasedRouteMapItems, routeItemCategory)
     }
 
     private fun addPurchasedRouteStarts(routeItems: List<RouteItemDto>) {
         routeItems.forEach { routeItem ->
-            routeItem.startMapItem?.let { startMapItem ->
+            routeItem.getStartMapItem()?.let { startMapItem ->
                 val itemId = startMapItem.item.itemId
                 // The route is stored under the start item id, the same key used for the start
                 // marker.
@@ -169,7 +169,7 @@ class RoutesLayer(
 
                 purchasedRouteStartMarkers[itemId] = pointAnnotationManager.create(
                     PointAnnotationOptions()
-                        .withPoint(startMapItem.firstLocation!!.point)
+                        .withPoint(startMapItem.getFirstLocation()!!.point)
                         .withIconAnchor(IconAnchor.CENTER)
                         .withIconImage(MapMarkerDrawable(R.drawable.icon_start, routeStartDirectionColor, context).toBitmap())
                         .withData(JsonPrimitive(itemId)),
@@ -180,12 +180,12 @@ class RoutesLayer(
 
     private fun addPurchasedRouteEnds(routeItems: List<RouteItemDto>) {
         routeItems.forEach { routeItem ->
-            routeItem.endMapItem?.let { endMapItem ->
+            routeItem.getEndMapItem()?.let { endMapItem ->
                 val itemId = endMapItem.item.itemId
 
                 purchasedRouteEndMarkers[itemId] = pointAnnotationManager.create(
                     PointAnnotationOptions()
-                        .withPoint(endMapItem.firstLocation!!.point)
+                        .withPoint(endMapItem.getFirstLocation()!!.point)
                         .withIconAnchor(IconAnchor.CENTER)
                         .withIconImage(MapMarkerDrawable(R.drawable.icon_route_end, context.getColor(routeItem.route.walkingRouteType.routeColorOverride), context).toBitmap())
                         .withData(JsonPrimitive(itemId)),
@@ -196,12 +196,12 @@ class RoutesLayer(
 
     private fun addNonPurchasedRouteStarts(routeItems: List<RouteItemDto>) {
         routeItems.forEach { routeItem ->
-            routeItem.startMapItem?.let { startMapItem ->
+            routeItem.getStartMapItem()?.let { startMapItem ->
                 val itemId = "route_${routeItem.route.routeId}"
 
                 nonPurchasedRouteStartMarkers[itemId] = pointAnnotationManager.create(
                     PointAnnotationOptions()
-                        .withPoint(startMapItem.firstLocation!!.point)
+                        .withPoint(startMapItem.getFirstLocation()!!.point)
                         .withIconImage(MapMarkerDrawable(R.drawable.icon_route_start, context.getColor(routeItem.route.walkingRouteType.routeColorOverride), context).toBitmap())
                         .withData(JsonPrimitive(itemId)),
                 )
@@ -215,7 +215,7 @@ class RoutesLayer(
 
         // Item data is reset only once a map is attached.
         if (mapboxMap != null) {
-            setData(ItemsData(listOf(), routeItemCategory))
+            data = ItemsData(listOf(), routeItemCategory)
         }
     }
 

@@ -6,7 +6,7 @@ import com.prironor.room.Location
 
 interface MetroManager {
 
-    fun getMetro(): Metro
+    val metro: Metro?
 
     /**
      * numberOfStops is the number of nearest stops the caller asks for.

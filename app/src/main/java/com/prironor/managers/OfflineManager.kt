@@ -6,10 +6,6 @@ import com.prironor.room.MapCategory
 import com.prironor.room.dto.MapItemDto
 import com.prironor.room.dto.RouteItemDto
 
-/**
- * Overloads of getMapItems: a null literal argument resolves to the String? slug overload, since
- * the MapCategory parameter is non-null.
- */
 interface OfflineManager {
     suspend fun downloadAndCacheDeltaItems(modified: String)
     suspend fun downloadAndCacheNonLocalizedData()
@@ -27,7 +23,7 @@ interface OfflineManager {
     suspend fun getItems(query: String): List<MapItemDto>
     suspend fun getMapItems(mapCategory: MapCategory): List<MapItemDto>
     suspend fun getMapItem(item: Item): MapItemDto
-    suspend fun getMapItems(slug: String?): List<MapItemDto>
+    suspend fun getMapItems(slug: String): List<MapItemDto>
     suspend fun getMenuItems(menuId: String? = null): List<Item>
     suspend fun getMapCategories(): List<MapCategory>
     suspend fun getMenuCategories(): List<ApiMenuSection>
@@ -35,7 +31,7 @@ interface OfflineManager {
     suspend fun getMyTripItems(): List<MapItemDto>
     suspend fun getRoutes(): List<RouteItemDto>
     /**
-     * The is* checks and getHasPurchasedRoutes are plain functions, so callers can use them
+     * The is* checks and hasPurchasedRoutes are not suspending, so callers can use them
      * outside a coroutine.
      */
     fun isDiskSpaceAvailable(): Boolean
@@ -44,5 +40,5 @@ interface OfflineManager {
     fun isNetworkAvailable(): Boolean
     fun isNonLocalizedDataCached(): Boolean
     suspend fun invalidateCachesIfNeeded()
-    fun getHasPurchasedRoutes(): Boolean
+    val hasPurchasedRoutes: Boolean
 }

@@ -175,11 +175,11 @@ class OfflineManagerImpl(
     override suspend fun downloadAndCacheDeltaItems(modified: String) {
         val updatesItems = apiV2.getUpdatedItems(
             locale = keyValueStorage.dataLocale,
-            lastUpdated = modified,
+            modified = modified,
         )
         val deletedItems = apiV2.getDeletedItems(
             locale = keyValueStorage.dataLocale,
-            lastUpdated = modified,
+            modified = modified,
         )
 
         processDeltaItemUpdate(updates = updatesItems, deletes = deletedItems)
@@ -207,7 +207,7 @@ class OfflineManagerImpl(
             val itemsJoined = route.items.joinToString(separator = "|") { it.id }
             val previewItemsJoined = route.items.filter { it.preview }.joinToString(separator = "|") { it.id }
 
-            // isEnabled is true only when apiEnabled equals 1.
+            // apiEnabled is stored true only when the API value equals 1.
             Route(
                 routeId = route.id,
                 name = route.name,
@@ -215,25 +215,25 @@ class OfflineManagerImpl(
                 slug = route.slug,
                 image = route.image,
                 imageModified = route.imageModified,
-                typeId = route.type,
+                type = route.type,
                 duration = route.duration,
                 distance = route.distance,
                 coordinates = coordinates,
                 tip = route.tip,
                 modified = route.modified,
-                isEnabled = route.apiEnabled == 1,
+                apiEnabled = route.apiEnabled == 1,
                 sortOrder = route.sortOrder,
-                startId = startId,
-                endId = endId,
+                startItemId = startId,
+                endItemId = endId,
                 lastWalked = route.lastWalked,
-                itemsJoined = itemsJoined,
-                previewItemsJoined = previewItemsJoined,
-                preview = route.preview,
-                previewPurchased = route.previewPurchased,
+                itemsOrder = itemsJoined,
+                itemsPreview = previewItemsJoined,
+                previewImage = route.preview,
+                previewImagePurchased = route.previewPurchased,
             )
         }
 
-        routeDao.insert(models = routes)
+        routeDao.insert(routes = routes)
         keyValueStorage.isRoutesCached = true
     }
 
@@ -253,11 +253,11 @@ class OfflineManagerImpl(
                 sortOrder = category.sortOrder,
                 modified = category.modified,
                 iconData = category.iconData,
-                excluded = category.excludeFromAll ?: false,
+                excludeFromAll = category.excludeFromAll ?: false,
             )
         }
 
-        mapCategoryDao.insert(models = mapCategories)
+        mapCategoryDao.insert(categories = mapCategories)
         keyValueStorage.isMapCategoriesCached = true
     }
 
@@ -281,7 +281,7 @@ class OfflineManagerImpl(
             )
         }
 
-        categoryDao.insert(models = menuItemCategories)
+        categoryDao.insert(categories = menuItemCategories)
     }
 
     override suspend fun downloadAndCacheMenuSections() {
@@ -326,7 +326,7 @@ class OfflineManagerImpl(
         val items = appDatabase.itemDaoKt().search(query = query)
         // Route items are left out of search results.
         val mapItems = items.filterNot { it.isRouteItem }.map { item ->
-            val categories = appDatabase.mapCategoryDaoKt().loadCategories(itemId = item.itemId)?.getCategories()
+            val categories = appDatabase.mapCategoryDaoKt().loadCategories(itemId = item.itemId)?.categories
             val locations = appDatabase.locationDaoKt().loadLocations(itemId = item.itemId)?.locations
 
             MapItemDto(item, categories = categories, locations = locations)
@@ -341,7 +341,7 @@ class OfflineManagerImpl(
         routes.onEach { route ->
             route.walkingRouteType = RouteUtils.getRouteType(
                 route = route,
-                remoteConfig = remoteConfig,
+                firebaseRemoteConfig = remoteConfig,
             )
         }
 
@@ -366,7 +366,7 @@ class OfflineManagerImpl(
     override suspend fun getMenuItems(menuId: String?): List<Item> {
         return when {
             // A null menuId returns every item, sorted the same way.
-            menuId != null -> appDatabase.itemDaoKt().loadItems(menuId = menuId).sortedBy { it.sortOrder }
+            menuId != null -> appDatabase.itemDaoKt().loadItems(menuCategoryId = menuId).sortedBy { it.sortOrder }
             else -> appDatabase.itemDaoKt().loadAllItems().sortedBy { it.sortOrder }
         }
     }
@@ -394,13 +394,13 @@ class OfflineManagerImpl(
                 val mapCategoryDaoKt = appDatabase.mapCategoryDaoKt()
                 // Excluded category ids are passed so loadAllItems can leave those categories out.
                 val ids = mapCategoryDaoKt.loadExcluded().map { it.mapCategoryId }
-                val itemsWithCategories = mapCategoryDaoKt.loadAllItems(ids = ids)
+                val itemsWithCategories = mapCategoryDaoKt.loadAllItems(excludedIds = ids)
                 // An item in several categories yields one DTO per category; toSet collapses only
                 // DTOs that are equal.
                 val mapItems = itemsWithCategories.flatMap { itemsWithCategories ->
                     itemsWithCategories.items.filterNot { it.isRouteItem }.map { item ->
                         val categories =
-                            appDatabase.mapCategoryDaoKt().loadCategories(itemId = item.itemId)?.getCategories()
+                            appDatabase.mapCategoryDaoKt().loadCategories(itemId = item.itemId)?.categories
                         val locations = appDatabase.locationDaoKt().loadLocations(itemId = item.itemId)?.locations
 
                         MapItemDto(item, categories = categories, locations = locations)
@@ -414,9 +414,9 @@ class OfflineManagerImpl(
             mapCategory.isRoutes -> throw Exception("Route data needs to be handled outside of regular map items.")
             else ->
                 appDatabase.mapCategoryDaoKt().loadItems(
-                    categoryId = mapCategory.mapCategoryId,
+                    mapCategoryId = mapCategory.mapCategoryId,
                 )?.items?.filterNot { it.isRouteItem }?.map { item ->
-                    val categories = appDatabase.mapCategoryDaoKt().loadCategories(itemId = item.itemId)?.getCategories()
+                    val categories = appDatabase.mapCategoryDaoKt().loadCategories(itemId = item.itemId)?.categories
                     val locations = appDatabase.locationDaoKt().loadLocations(itemId = item.itemId)?.locations
 
                     MapItemDto(item, categories = categories, locations = locations)
@@ -428,7 +428,7 @@ class OfflineManagerImpl(
         return appDatabase.mapCategoryDaoKt().loadItemsBySlug(
             slug = slug,
         )?.items?.filterNot { it.isRouteItem }?.map { item ->
-            val categories = appDatabase.mapCategoryDaoKt().loadCategories(itemId = item.itemId)?.getCategories()
+            val categories = appDatabase.mapCategoryDaoKt().loadCategories(itemId = item.itemId)?.categories
 
             // Locations are never loaded for slug lookups and are always null here.
             MapItemDto(item, categories = categories, locations = null)
@@ -436,7 +436,7 @@ class OfflineManagerImpl(
     }
 
     override suspend fun getMapItem(item: Item): MapItemDto {
-        val categories = appDatabase.mapCategoryDaoKt().loadCategories(itemId = item.itemId)?.getCategories()
+        val categories = appDatabase.mapCategoryDaoKt().loadCategories(itemId = item.itemId)?.categories
         val locations = appDatabase.locationDaoKt().loadLocations(itemId = item.itemId)?.locations
 
         return MapItemDto(item, categories = categories, locations = locations)
@@ -449,7 +449,7 @@ class OfflineManagerImpl(
         // Favorites keep their stored categories, while My Places items all get the single My
         // Places category. An item that is both appears twice.
         val favorites = appDatabase.itemDaoKt().loadFavorites().map { item ->
-            val categories = appDatabase.mapCategoryDaoKt().loadCategories(itemId = item.itemId)?.getCategories()
+            val categories = appDatabase.mapCategoryDaoKt().loadCategories(itemId = item.itemId)?.categories
             val locations = appDatabase.locationDaoKt().loadLocations(itemId = item.itemId)?.locations
 
             MapItemDto(item, categories = categories, locations = locations)
@@ -496,7 +496,7 @@ class OfflineManagerImpl(
             val route = routeWithItems.route
             route.walkingRouteType = RouteUtils.getRouteType(
                 route = routeWithItems.route,
-                remoteConfig = remoteConfig,
+                firebaseRemoteConfig = remoteConfig,
             )
 
             val items = routeWithItems.items.map { item ->
@@ -508,8 +508,8 @@ class OfflineManagerImpl(
 
             RouteItemDto(
                 route = route,
-                items = items,
-                isRoutePurchased = purchasedSkusRouteIds.contains(routeWithItems.route.routeId),
+                mapItems = items,
+                isPurchased = purchasedSkusRouteIds.contains(routeWithItems.route.routeId),
                 keyValueStorage = keyValueStorage,
             )
         }
@@ -532,15 +532,15 @@ class OfflineManagerImpl(
          * Remove the cross-references of all updated and deleted items, they are
          * recreated below for the updated items.
          */
-        appDatabase.mapCategoryDaoKt().deleteJoins(ids = ids)
-        appDatabase.locationDaoKt().deleteJoins(ids = ids)
-        appDatabase.ticketDaoKt().deleteJoins(ids = ids)
-        appDatabase.routeDao().deleteJoins(ids = ids)
+        appDatabase.mapCategoryDaoKt().deleteJoins(itemIds = ids)
+        appDatabase.locationDaoKt().deleteJoins(itemIds = ids)
+        appDatabase.ticketDaoKt().deleteJoins(itemIds = ids)
+        appDatabase.routeDao().deleteJoins(itemIds = ids)
 
         /**
          * Delete any items that need to be deleted.
          */
-        appDatabase.itemDaoKt().deleteItems(ids = deletes)
+        appDatabase.itemDaoKt().deleteItems(itemIds = deletes)
 
         /**
          * Insert ALL whether new or existing.
@@ -609,7 +609,7 @@ class OfflineManagerImpl(
         items.forEach { item ->
             item.mapCategories?.let { mapCategories ->
                 appDatabase.mapCategoryDaoKt().insertJoins(
-                    join = mapCategories.map { mapCategory ->
+                    joins = mapCategories.map { mapCategory ->
                         MapCategoryItemCrossRef(mapCategoryId = mapCategory.id, itemId = item.id)
                     },
                 )
@@ -620,14 +620,14 @@ class OfflineManagerImpl(
         items.forEach { item ->
             item.locations?.let { locations ->
                 appDatabase.locationDaoKt().insert(
-                    models = locations.map { location ->
+                    locations = locations.map { location ->
                         Location(
                             locationId = location.id,
                             address = location.address,
                             apartment = location.apartment,
                             city = location.city,
                             state = location.state,
-                            zipcode = location.zipCode,
+                            zipCode = location.zipCode,
                             country = location.country,
                             latitude = location.coordinate.latitude,
                             longitude = location.coordinate.longitude,
@@ -641,7 +641,7 @@ class OfflineManagerImpl(
         items.forEach { item ->
             item.locations?.let { locations ->
                 appDatabase.locationDaoKt().insertJoins(
-                    join = locations.map { location ->
+                    joins = locations.map { location ->
                         ItemLocationCrossRef(itemId = item.id, locationId = location.id)
                     },
                 )
@@ -652,7 +652,7 @@ class OfflineManagerImpl(
         items.forEach { item ->
             item.tickets?.let { tickets ->
                 appDatabase.ticketDaoKt().insert(
-                    models = tickets.map { ticket ->
+                    locations = tickets.map { ticket ->
                         Ticket(
                             ticketId = ticket.id,
                             name = ticket.name,
@@ -671,7 +671,7 @@ class OfflineManagerImpl(
         items.forEach { item ->
             item.tickets?.let { tickets ->
                 appDatabase.ticketDaoKt().insertJoins(
-                    join = tickets.map { ticket ->
+                    joins = tickets.map { ticket ->
                         ItemTicketCrossRef(itemId = item.id, ticketId = ticket.id)
                     },
                 )
@@ -682,7 +682,7 @@ class OfflineManagerImpl(
         items.forEach { item ->
             item.routes?.let { routes ->
                 appDatabase.routeDao().insertJoins(
-                    join = routes.map { route ->
+                    joins = routes.map { route ->
                         RouteItemCrossRef(routeId = route.id, itemId = item.id)
                     },
                 )
@@ -696,39 +696,39 @@ class OfflineManagerImpl(
             val firstTicketPrice = item.tickets?.firstOrNull()?.price
 
             // Location ids use the default ", " separator, while filter terms and route ids use
-            // ",". menuIdsJoined is wrapped in commas, so "3,7" becomes ",3,7,", which bounds
+            // ",". menuIds is wrapped in commas, so "3,7" becomes ",3,7,", which bounds
             // every id on both sides.
             Item(
                 itemId = item.id,
                 name = item.name,
                 description = item.description,
-                practical = item.practicalInformation,
+                practicalInformation = item.practicalInformation,
                 tip = item.tip,
                 price = firstTicketPrice,
                 modified = item.modified,
                 image = item.image?.let { image ->
                     Item.Image(
-                        image_480 = image.h480,
-                        image_720 = image.h720,
-                        image_1080 = image.h1080,
-                        image_1440 = image.h1440,
+                        h480 = image.h480,
+                        h720 = image.h720,
+                        h1080 = image.h1080,
+                        h1440 = image.h1440,
                         fileName = image.fileName,
                     )
                 },
-                locations = item.locations?.joinToString { it.id },
-                popular = item.isPopular,
+                addresses = item.locations?.joinToString { it.id },
+                isPopular = item.isPopular,
                 sortOrder = item.sortOrder,
-                filterTerms = item.filterTerms?.joinToString(separator = ","),
-                hasRoutes = (item.routes?.isNotEmpty()) ?: false,
-                routesJoined = item.routes?.joinToString(separator = ",") { it.id },
-                menuIdsJoined = item.menuIdsJoined?.let { ",$it," },
+                tags = item.filterTerms?.joinToString(separator = ","),
+                isRouteItem = (item.routes?.isNotEmpty()) ?: false,
+                routeIds = item.routes?.joinToString(separator = ",") { it.id },
+                menuIds = item.getMenuIdsJoined()?.let { ",$it," },
                 ticketName = firstTicketName,
                 customName = item.customName,
                 isFavorite = item.isFavorite,
             )
         }
 
-        appDatabase.itemDaoKt().insert(models = modelItems)
+        appDatabase.itemDaoKt().insert(items = modelItems)
     }
 
     private suspend fun getMyPlacesItems(): List<MapItemDto> {

@@ -63,7 +63,7 @@ class ItemListFragment : Fragment(), ItemListAdapter.ItemOnClickListener {
             offlineManager,
             FilterRepositoryImpl(
                 safeArgs.categoryId,
-                LocaleProvider.getApplicationLocale().language,
+                LocaleProvider.applicationLocale.language,
                 FirebaseRemoteConfig.getInstance(),
                 resources,
             ),
@@ -79,7 +79,7 @@ class ItemListFragment : Fragment(), ItemListAdapter.ItemOnClickListener {
     var itemClickDelegate: ItemClickDelegate? = null
     private var filterJob: Job? = null
     private var restoreSearch: Boolean = true
-    interface ItemClickDelegate {
+    fun interface ItemClickDelegate {
         fun openItem(
             item: Item,
             view: View,
@@ -255,6 +255,7 @@ class ItemListFragment : Fragment(), ItemListAdapter.ItemOnClickListener {
 
     internal fun handleState(state: ItemListViewModel.State) {
         when (state) {
+            ItemListViewModel.State.Loading -> Unit
             is ItemListViewModel.State.Loaded -> {
                 adapter.setItems(state.items)
                 binding.noResultsText.isVisible = state.items.isEmpty()

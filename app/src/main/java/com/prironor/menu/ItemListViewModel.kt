@@ -47,9 +47,9 @@ class ItemListViewModel(
 
   fun applyFilter(filter: Filter) {
     (state.value as? State.Loaded)?.let { loaded ->
-      loaded.filters?.forEach { it.checked = false }
+      loaded.filters?.forEach { it.isChecked = false }
       // Filter objects are changed in place, so exactly one stays checked in the shared list.
-      filter.checked = true
+      filter.isChecked = true
 
       if (filter.isAllFilter) {
         _state.value = State.Loaded(loadedItems, loaded.filters)

@@ -197,8 +197,8 @@ class MenuAdapter(
             recyclerView.addItemDecoration(GridDecoration(context))
             recyclerView.layoutManager = gridLayoutManager
             recyclerView.adapter = MenuGridAdapter(
-                buttons = item.buttons ?: emptyList(),
-                colorInt = item.colorInt,
+                items = item.buttons ?: emptyList(),
+                color = item.colorInt,
                 onClick = { button -> onClick(item, button) }
             )
         }

@@ -37,7 +37,7 @@ class MenuFragment : Fragment() {
      */
     private val adapter by lazy {
         MenuAdapter(
-            onItemClick = { section, content ->
+            onClick = { section, content ->
                 when (content.slug) {
                     "my_trip" -> findNavController().safeNavigate(MenuFragmentDirections.actionMenuFragmentToPlannerNavGraph(MyTripTab.Planner))
                     "my_tickets" -> findNavController().safeNavigate(MenuFragmentDirections.actionMenuFragmentToPlannerNavGraph(MyTripTab.Tickets))
@@ -45,7 +45,7 @@ class MenuFragment : Fragment() {
                     "transfers" -> CustomTabActivityHelper.openCustomTab(context, keyValueStorage.transfersUrl, section.colorInt)
                     "checklist" -> findNavController().safeNavigate(MenuFragmentDirections.actionMenuFragmentToPlannerNavGraph(MyTripTab.Checklist))
                     "my_hotel" -> findNavController().safeNavigate(R.id.action_menuFragment_to_myHotelFragment)
-                    "events" -> CustomTabActivityHelper.openCustomTab(context, viewModel.eventsUrl, section.colorInt)
+                    "events" -> CustomTabActivityHelper.openCustomTab(context, viewModel.getEventsUrl(), section.colorInt)
                     "getting-around" -> {
                         analyticsManager.send("menu_explore_gettingaround_selected")
                         findNavController().safeNavigate(MenuFragmentDirections.actionMenuFragmentToGettingAroundFragment())
@@ -75,7 +75,7 @@ class MenuFragment : Fragment() {
                     analyticsManager.send("menu_category_open")
                 }
             },
-            onViewAllClick = { section ->
+            onAllClick = { section ->
                 when {
                     section.isSingle -> when (section.slug) {
                         "walking-routes" -> {
@@ -221,7 +221,7 @@ class MenuFragment : Fragment() {
         }
     }
 
-    private fun openSection(id: String, section: String, slug: String, description: String? = null, @ColorInt color: Int) {
+    private fun openSection(id: String?, section: String, slug: String, description: String? = null, @ColorInt color: Int) {
         findNavController().safeNavigate(MenuFragmentDirections.actionMenuFragmentToItemListGraph(section, description, id, color, slug))
     }
 

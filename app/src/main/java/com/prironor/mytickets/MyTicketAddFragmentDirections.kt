@@ -15,9 +15,9 @@ class MyTicketAddFragmentDirections private constructor() {
   private data class ActionMyTicketAddFragmentToMyTicketDetailFragment(
     val myTicket: MyTicket
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_myTicketAddFragment_to_myTicketDetailFragment
+    override val actionId: Int = R.id.action_myTicketAddFragment_to_myTicketDetailFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Parcelable is checked first, so a type implementing both is stored as a Parcelable under
       // "my_ticket".

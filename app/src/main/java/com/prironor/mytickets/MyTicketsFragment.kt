@@ -140,7 +140,7 @@ class MyTicketsFragment : Fragment(), ModalBottomSheetDialogFragment.Listener {
             binding.coordinator.visibility = if (state.tickets.isEmpty()) View.GONE else View.VISIBLE
 
             // hand the tickets to the adapter right before the next draw
-            binding.recyclerView.doOnPreDraw { adapter.setTickets(state.tickets) }
+            binding.recyclerView.doOnPreDraw { adapter.tickets = state.tickets }
         } else if (state is State.Error) {
             // state.message is a string resource id, not text.
             Toast.makeText(activity, getText(state.message), Toast.LENGTH_SHORT).show()

@@ -31,7 +31,7 @@ class ScheduledNotificationManagerImpl(
     override fun createNotificationChannel() {
         // Creating a channel with an existing id does not reset settings the user has changed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val channelId = CHANNEL_ID
+            val channelId = ScheduledNotificationManager.CHANNEL_ID
             val channel = NotificationChannel(
                 channelId,
                 context.getString(R.string.reminder_notifications_name),
@@ -63,7 +63,7 @@ class ScheduledNotificationManagerImpl(
     override fun presentNotification(notificationType: ScheduledNotificationType) {
         val notificationData = createNotificationData(notificationType)
 
-        val builder = NotificationCompat.Builder(context, CHANNEL_ID)
+        val builder = NotificationCompat.Builder(context, ScheduledNotificationManager.CHANNEL_ID)
             .setContentTitle(context.getString(notificationData.titleRes))
             .setContentText(context.getString(notificationData.messageRes))
             .setSmallIcon(R.drawable.icon_notification)
@@ -128,7 +128,7 @@ class ScheduledNotificationManagerImpl(
         // Extras are ignored when PendingIntents are matched. The type string keeps each
         // notification type's alarm separate even though all of them use request code 0.
         intent.type = "Reminder-" + notificationType.ordinal
-        intent.putExtra(EXTRA_DATA, notificationType as Serializable)
+        intent.putExtra(ScheduledNotificationManager.EXTRA_DATA, notificationType as Serializable)
 
         return PendingIntent.getBroadcast(
             context,

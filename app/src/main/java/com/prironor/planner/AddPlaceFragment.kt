@@ -59,7 +59,7 @@ class AddPlaceFragment : Fragment() {
 
     private lateinit var binding: FragmentAddPlaceBinding
     
-    private val adapter by lazy { AddPlaceAdapter(itemClickAction = ::showDetail, viewModel::toggleItem) }
+    private val adapter by lazy { AddPlaceAdapter(onItemClick = ::showDetail, viewModel::toggleItem) }
 
     private var itemDetail: AddPlaceItem? = null
     
@@ -90,18 +90,19 @@ class AddPlaceFragment : Fragment() {
             it.spinner.visibility = View.GONE
             it.goButton.visibility = View.VISIBLE
             when (state) {
+                is AddPlaceViewModel.State.PlacesLoading -> Unit
                 is AddPlaceViewModel.State.PlacesLoaded -> {
                     // Clearing the query triggers the text watcher, which hides the clear button
                     // again.
                     it.searchInput.setText(null)
-                    adapter.setSections(state.sections)
+                    adapter.sections = state.sections
                 }
                 is AddPlaceViewModel.State.SearchLoading -> {
                     it.goButton.visibility = View.INVISIBLE
                     it.spinner.visibility = View.VISIBLE
                 }
                 is AddPlaceViewModel.State.SearchLoaded -> {
-                    adapter.setSections(state.results)
+                    adapter.sections = state.results
                     it.statusText.visibility = if (state.results.isEmpty()) View.VISIBLE else View.GONE
                 }
                 is AddPlaceViewModel.State.SearchLimitReached -> {
@@ -142,7 +143,7 @@ class AddPlaceFragment : Fragment() {
         // Kept so the is_favorite result from the detail screen can be applied to this item; it is
         // set even when navigation threw.
         itemDetail = item
-        val source = if (item.mapItem.item.isApiItem) "Eric" else "mapbox"
+        val source = if (item.mapItem.item.isApiItem()) "Eric" else "mapbox"
         analyticsManager.send("MyTrip_addPlace_openPlace", bundleOf("source" to source))
     }
 
@@ -198,7 +199,7 @@ class AddPlaceFragment : Fragment() {
             // The detail screen reports back through this entry's saved state; the value goes to
             // the item opened last, and is dropped when none was opened.
             findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Boolean>("is_favorite")?.observe(viewLifecycleOwner) { isFavorite ->
-                itemDetail?.setChecked(isFavorite)
+                itemDetail?.isChecked = isFavorite
             }
         }
     }

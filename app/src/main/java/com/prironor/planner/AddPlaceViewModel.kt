@@ -209,8 +209,8 @@ class AddPlaceViewModel(
                             itemList.map {
                                 MapItemDto(
                                     item = MapboxSearchOptions.toItem(it, "mapbox_places"),
-                                    location = null,
-                                    walkMap = null
+                                    locations = null,
+                                    categories = null
                                 )
                             }
                         // The daily counter grows only on a successful response. Errors resume

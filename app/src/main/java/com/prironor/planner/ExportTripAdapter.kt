@@ -68,7 +68,7 @@ class ExportTripAdapter(
     }
 
     private fun TripItemViewHolder.bind(tripItem: TripItem) = with(binding) {
-        title.setText(tripItem.title)
+        title.setText(tripItem.getTitle())
         // Visibility is set in both branches because recycled holders keep the previous item's
         // state.
         tripItem.subtitle(address.resources)?.let {
@@ -78,9 +78,9 @@ class ExportTripAdapter(
             address.visibility = View.GONE
         }
         // Zeros mean no drawable, so only the start icon is shown.
-        address.setCompoundDrawablesWithIntrinsicBounds(tripItem.icon, 0, 0, 0)
+        address.setCompoundDrawablesWithIntrinsicBounds(tripItem.getIcon(), 0, 0, 0)
 
-        tripItem.image?.let {
+        tripItem.getImage()?.let {
             imagesLoader.loadInto(
                 imageView,
                 it,
@@ -88,7 +88,7 @@ class ExportTripAdapter(
             )
             // The shared-element transition name is the trip id, and it is only set when an image
             // is loaded.
-            ViewCompat.setTransitionName(imageView, tripItem.id)
+            ViewCompat.setTransitionName(imageView, tripItem.getId())
         } ?: run {
             // A recycled holder would otherwise keep the previous trip's image when this item has
             // none.

@@ -96,8 +96,9 @@ class ExportTripFragment : Fragment() {
 
     fun handleState(state: State) {
         when(state){
+            State.Loading -> Unit
             is State.Loaded -> {
-                adapter.setItems(state.adapterItems)
+                adapter.items = state.adapterItems
                 // The adapter is attached only once items have arrived, so the list is laid out
                 // with real content before export.
                 binding.recyclerView.adapter = adapter

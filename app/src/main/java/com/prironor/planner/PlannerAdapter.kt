@@ -45,7 +45,7 @@ class PlannerAdapter(
             if (item is PlannerAdapterItem.PlannerItem) {
                 // This mutates the shared TripItem objects, so the flag is also visible to other
                 // holders of these items.
-                item.tripItem.plannable = source.datesAdded
+                item.tripItem.isPlannable = source.datesAdded
             }
         }
 
@@ -93,7 +93,7 @@ class PlannerAdapter(
                 val tripItem = (item as PlannerAdapterItem.PlannerItem).tripItem
 
                 holder.binding.apply {
-                    title.text = tripItem.title
+                    title.text = tripItem.getTitle()
 
                     // A null or blank subtitle hides the address row. Every branch sets visibility
                     // because recycled holders keep the previous row's state.
@@ -107,11 +107,11 @@ class PlannerAdapter(
                     } ?: run {
                         address.visibility = View.GONE
                     }
-                    address.setCompoundDrawablesWithIntrinsicBounds(tripItem.icon, 0, 0, 0)
+                    address.setCompoundDrawablesWithIntrinsicBounds(tripItem.getIcon(), 0, 0, 0)
 
-                    tripItem.image?.let {
+                    tripItem.getImage()?.let {
                         imagesLoader.loadInto(imageView, it)
-                        ViewCompat.setTransitionName(imageView, tripItem.id)
+                        ViewCompat.setTransitionName(imageView, tripItem.getId())
                     } ?: run {
                         imageView.setImageResource(R.drawable.splash_screen_bottom)
                     }
@@ -137,7 +137,7 @@ class PlannerAdapter(
                                     onBookClick(ticket)
                                 }
                             } ?: run {
-                                tripItem.mapItem.priorityCategory?.let { category ->
+                                tripItem.mapItem.getPriorityCategory()?.let { category ->
                                     val drawable = CategoryIconDrawable(
                                         category,
                                         imageView.context

@@ -15,7 +15,7 @@ sealed interface PlannerAdapterItem {
                 date.toEpoch()
             }
             is PlannerItem -> {
-                (tripItem.plannedDate ?: 0L) + 1
+                (tripItem.getPlannedDate() ?: 0L) + 1
             }
         }
 

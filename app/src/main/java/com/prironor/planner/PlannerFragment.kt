@@ -130,7 +130,7 @@ class PlannerFragment : Fragment(), ModalBottomSheetDialogFragment.Listener {
             is TripItem.RouteItem -> MyTripFragmentDirections.actionMyTripFragmentToRouteDetailNavGraph(
                 true,
                 item.route,
-                item.id
+                item.getId()
             )
             is TripItem.NormalItem -> MyTripFragmentDirections.actionMyTripFragmentToItemDetailFragment(
                 item.item,
@@ -138,14 +138,14 @@ class PlannerFragment : Fragment(), ModalBottomSheetDialogFragment.Listener {
                 ContextCompat.getColor(requireContext(), R.color.yellow),
                 getString(R.string.my_trip),
                 "my-trip",
-                item.id,
+                item.getId(),
                 true,
                 null
             )
         }
         // The shared element is keyed by item.id, the same id passed to the destination.
         val sharedElement = FragmentNavigator.Extras.Builder()
-            .addSharedElement(view, item.id)
+            .addSharedElement(view, item.getId())
             .build()
 
         // Fall back to navigating without the shared element transition
@@ -158,14 +158,14 @@ class PlannerFragment : Fragment(), ModalBottomSheetDialogFragment.Listener {
 
     private fun handleState(state: PlannerViewModel.State) {
         when (state) {
+            PlannerViewModel.State.Loading -> Unit
             is PlannerViewModel.State.Loaded -> {
                 // The flag tells the adapter whether the trip has dates.
-                adapter.setDataSource(
+                adapter.dataSource =
                     PlannerAdapter.DataSource(
                         state.adapterItems,
                         state.tripStart != null
                     )
-                )
                 if (state.emptyItems) {
                     binding.ericsTipContainer.isVisible = true
                 } else {
@@ -310,7 +310,7 @@ class PlannerFragment : Fragment(), ModalBottomSheetDialogFragment.Listener {
             .setCalendarConstraints(calendarConstraints)
 
         // Opens on the item's current date when it has one.
-        item.plannedDate?.let { builder.setSelection(it) }
+        item.getPlannedDate()?.let { builder.setSelection(it) }
         val picker = builder.build()
         picker.addOnPositiveButtonClickListener { viewModel.setDate(item, picker.selection) }
         picker.show(childFragmentManager, "datepicker")

@@ -69,7 +69,7 @@ class PlannerViewModel(
                 _state.value = State.Loaded(
                     adapterItems,
                     tripItems.isEmpty(),
-                    tripItems.all { it.plannedDate == null },
+                    tripItems.all { it.getPlannedDate() == null },
                     keyValueStorage.visitStartDate,
                     keyValueStorage.visitEndDate
                 )
@@ -84,11 +84,11 @@ class PlannerViewModel(
         viewModelScope.launch {
             when (tripItem) {
                 is TripItem.NormalItem -> {
-                    // An api item keeps its row; only its custom name is cleared and isHidden is
+                    // An api item keeps its row; only its custom name is cleared and isFavorite is
                     // reset. A mapbox_places row is deleted, and any other source is left
                     // unchanged.
                     if (tripItem.item.source == "api") {
-                        appDatabase.itemDaoKt().update(tripItem.item.copy(name = null, isHidden = false))
+                        appDatabase.itemDaoKt().update(tripItem.item.copy(customName = null, isFavorite = false))
                     } else if (tripItem.item.source == "mapbox_places") {
                         appDatabase.itemDaoKt().delete(tripItem.item)
                     }
@@ -106,7 +106,7 @@ class PlannerViewModel(
 
     fun setDate(tripItem: TripItem, date: Long?) {
         viewModelScope.launch {
-            updateItemDate(tripItem.plannable, date)
+            updateItemDate(tripItem.getPlannable(), date)
             refresh()
         }
     }
@@ -115,7 +115,7 @@ class PlannerViewModel(
         when (tripItem) {
             is TripItem.NormalItem -> {
                 // An empty name is stored as null.
-                val nameUpdated = tripItem.item.copy(name = name.ifEmpty { null })
+                val nameUpdated = tripItem.item.copy(customName = name.ifEmpty { null })
                 viewModelScope.launch {
                     appDatabase.itemDaoKt().update(nameUpdated)
                     refresh()
@@ -154,7 +154,7 @@ class PlannerViewModel(
         visitEndDate: LocalDate?
     ) {
         viewModelScope.launch {
-            list.map { it.plannable }.filter { it.plannedDate != null }.forEach mapper@{ item ->
+            list.map { it.getPlannable() }.filter { it.plannedDate != null }.forEach mapper@{ item ->
                 if (visitEndDate == null || visitStartDate == null) {
                     updateItemDate(item, null)
                     return@mapper // continue with the next item

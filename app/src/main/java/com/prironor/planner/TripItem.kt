@@ -21,12 +21,12 @@ sealed class TripItem {
 
     fun getTitle(): String {
         return when (this) {
-            is NormalItem -> this.item.customName ?: this.item.getName()
+            is NormalItem -> this.item.customName ?: this.item.name
             is RouteItem -> this.route.name
         }
     }
 
-    fun subtitle(resources: Resources): String {
+    fun subtitle(resources: Resources): String? {
         return when (this) {
             is NormalItem -> this.item.addresses
             is RouteItem -> resources.getString(R.string.walking_route_metrics, this.route.duration, this.route.distance)

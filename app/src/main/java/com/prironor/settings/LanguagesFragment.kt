@@ -98,7 +98,7 @@ class LanguagesFragment : Fragment() {
         GlobalScope.launch(Dispatchers.Main) {
             delay(1_000L)
             // This throws if the application has no Android locale.
-            val androidLocale = App.application.androidLocale!!
+            val androidLocale = App.application.getAndroidLocale()!!
             // The country comes from the device locale, so code "de" with country "US" gives
             // "de-US".
             val language = "$code-${androidLocale.country}"

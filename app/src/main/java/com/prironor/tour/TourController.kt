@@ -66,12 +66,12 @@ class TourController(
                 tourPopup.showMessage(
                     priority = popupPriority,
                     title = R.string.eric_welcome_message_title,
-                    subtitle = R.string.onboarding1_subtitle,
-                    primaryButton = BubbleMessage.Action(
+                    message = R.string.onboarding1_subtitle,
+                    primaryAction = BubbleMessage.Action(
                         title = Text.Resource(R.string.eric_welcome_message_button),
                         onClick = { step = 1 }
                     ),
-                    delayMs = 1500
+                    delay = 1500
                 )
             }
             1 -> {
@@ -81,12 +81,12 @@ class TourController(
                 tourPopup.showMessage(
                     priority = popupPriority,
                     title = R.string.onboarding2_title,
-                    subtitle = R.string.onboarding2_subtitle,
-                    primaryButton = BubbleMessage.Action(
+                    message = R.string.onboarding2_subtitle,
+                    primaryAction = BubbleMessage.Action(
                         title = Text.Resource(R.string.tour_button_next),
                         onClick = { step = 2 }
                     ),
-                    delayMs = 500
+                    delay = 500
                 )
             }
             2 -> {
@@ -99,15 +99,15 @@ class TourController(
                 tourPopup.showMessage(
                     priority = popupPriority,
                     title = R.string.onboarding3_title,
-                    subtitle = R.string.onboarding3_subtitle,
-                    primaryButton = BubbleMessage.Action(
+                    message = R.string.onboarding3_subtitle,
+                    primaryAction = BubbleMessage.Action(
                         title = Text.Resource(R.string.tour_button_next),
                         onClick = {
                             listener?.onShouldAskLocationPermissions()
                             step = 3
                         }
                     ),
-                    delayMs = 500
+                    delay = 500
                 )
             }
             3 -> {
@@ -117,33 +117,33 @@ class TourController(
 
                 tourPopup.showMessage(
                     priority = popupPriority,
-                    textIcon = R.drawable.onboarding_buy_tickets,
+                    image = R.drawable.onboarding_buy_tickets,
                     title = R.string.onboarding4_title,
-                    subtitle = R.string.onboarding4_subtitle,
-                    primaryButton = BubbleMessage.Action(
+                    message = R.string.onboarding4_subtitle,
+                    primaryAction = BubbleMessage.Action(
                         title = Text.Resource(R.string.tour_button_next),
                         onClick = {
                             listener?.onShouldAskNotificationPermissions()
                             step = 4
                         }
                     ),
-                    delayMs = 500
+                    delay = 500
                 )
             }
             4 -> {
                 tourPopup.showMessage(
                     priority = popupPriority,
                     title = R.string.onboarding5_title,
-                    subtitle = R.string.onboarding5_subtitle,
-                    primaryButton = BubbleMessage.Action(
+                    message = R.string.onboarding5_subtitle,
+                    primaryAction = BubbleMessage.Action(
                         title = Text.Resource(R.string.onboarding5_primary_button_title),
                         onClick = { complete(addDatesToCalendar = true) }
                     ),
-                    secondaryButton = BubbleMessage.Action(
+                    secondaryAction = BubbleMessage.Action(
                         title = Text.Resource(R.string.onboarding5_secondary_button_title),
                         onClick = { complete(addDatesToCalendar = false) }
                     ),
-                    delayMs = 500
+                    delay = 500
                 )
             }
         }

@@ -34,7 +34,7 @@ class TransportFragment : Fragment() {
      * Built on first access, which comes after onCreate has injected transportManager, so sections
      * are read once per fragment instance.
      */
-    private val adapter: TransportAdapter by lazy { TransportAdapter(this::handleItemClick).also { it.setSections(transportManager.sections) } }
+    private val adapter: TransportAdapter by lazy { TransportAdapter(this::handleItemClick).also { it.sections = transportManager.sections } }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

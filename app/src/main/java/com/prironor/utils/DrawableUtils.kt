@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.util.Log
 import kotlin.math.roundToInt
 
-fun createGradient(vararg colors: String): GradientDrawable {
+fun createGradient(vararg colors: String?): GradientDrawable {
     return GradientDrawable().apply {
         // Unparseable colors are logged and dropped instead of throwing.
         this.colors = colors.mapNotNull { color ->

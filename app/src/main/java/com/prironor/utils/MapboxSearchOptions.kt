@@ -13,19 +13,20 @@ class MapboxSearchOptions {
 
         /**
          * The item id comes from the autocomplete result, so converting the same result again
-         * gives the same id. The timestamp is whole seconds since the epoch.
+         * gives the same id. The sortOrder is whole seconds since the epoch.
          */
         fun toItem(
             result: PlaceAutocompleteResult,
             source: String
         ) : Item {
             return Item(
-                id = result.id,
+                itemId = result.id,
                 name = result.name,
-                description = source,
-                createDate = Date(),
+                source = source,
+                description = null, practicalInformation = null, tip = null, price = null, ticketName = null,
+                modified = Date(),
                 image = Item.Image("","","","", null),
-                timestamp = (System.currentTimeMillis()/1000).toInt()
+                sortOrder = (System.currentTimeMillis()/1000).toInt()
             )
         }
 
@@ -38,13 +39,14 @@ class MapboxSearchOptions {
             source: String
         ): Item {
             return Item(
-                id = UUID.randomUUID().toString(),
+                itemId = UUID.randomUUID().toString(),
                 name = suggestion.name,
-                description = source,
-                createDate = Date(),
+                source = source,
+                description = null, practicalInformation = null, tip = null, price = null, ticketName = null,
+                modified = Date(),
                 image = Item.Image("","","","", null),
-                address = suggestion.formattedAddress,
-                timestamp = (System.currentTimeMillis()/1000).toInt()
+                addresses = suggestion.formattedAddress,
+                sortOrder = (System.currentTimeMillis()/1000).toInt()
             ).apply {
                 mapboxSearchSuggestion = suggestion
             }
@@ -53,22 +55,22 @@ class MapboxSearchOptions {
         fun toLocation(
             result: PlaceAutocompleteResult,
         ): Location {
-            // Title example: house number "12", street " Main St ", neighborhood "SoHo", locality
+            // Address example: house number "12", street " Main St ", neighborhood "SoHo", locality
             // null gives "12 Main St, SoHo". Missing address fields become empty strings.
             return Location(
-                id = result.id,
-                title = listOf(
+                locationId = result.id,
+                address = listOf(
                     listOf(result.address?.houseNumber,result.address?.street?.trim()).filterNotNull().joinToString(" "),
                     result.address?.neighborhood,
                     result.address?.locality
                 ).filterNotNull().joinToString(),
-                region = "",
+                apartment = "",
                 city = result.address?.place ?: "",
-                province = result.address?.region ?: "",
-                postalCode = result.address?.postcode ?: "",
-                place = "",
-                lat = result.coordinate.latitude(),
-                long = result.coordinate.longitude()
+                state = result.address?.region ?: "",
+                zipCode = result.address?.postcode ?: "",
+                country = "",
+                latitude = result.coordinate.latitude(),
+                longitude = result.coordinate.longitude()
             )
         }
     }

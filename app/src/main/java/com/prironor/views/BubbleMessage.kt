@@ -50,7 +50,7 @@ class BubbleMessage @JvmOverloads constructor(
         /**
          * Applied at once, before hidePopup, while the content changes only inside its block.
          */
-        setPriority(priority)
+        this.priority = priority
 
         hidePopup {
             // Resource ids become strings here; a null title id gives a null title, which hides
@@ -81,7 +81,7 @@ class BubbleMessage @JvmOverloads constructor(
                     delay: Long = 0
     ) {
 
-        setPriority(priority)
+        this.priority = priority
 
         hidePopup {
             setupViews(

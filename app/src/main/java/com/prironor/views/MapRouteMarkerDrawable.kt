@@ -78,7 +78,7 @@ class MapRouteMarkerDrawable(
             )
         } else {
             // Empty text falls back to the route ticket icon, centered on the circle.
-            val bitmap = getIconBitmap(MapCategoryUtils.getRoutesTicketCategory(), context)
+            val bitmap = MapCategoryUtils.getRoutesTicketCategory().getIconBitmap(context)
 
             canvas.drawBitmap(
                     bitmap,

@@ -60,8 +60,8 @@ class MessagesManager(
 		bubbleMessage.showMessage(
 			title = R.string.no_location_permission_title,
 			message = R.string.no_location_permission_text,
-			action = BubbleMessage.Action(
-				text = Text.Resource(R.string.settings),
+			primaryAction = BubbleMessage.Action(
+				title = Text.Resource(R.string.settings),
 				onClick = openSettings
 			)
 		)
@@ -87,16 +87,15 @@ class MessagesManager(
 		onClosed: () -> Unit
 	) {
 		bubbleMessage.showMessage(
-			type = 1,
 			message = R.string.ratings_message,
-			action = BubbleMessage.Action(
-				text = Text.Resource(R.string.ratings_rate),
+			primaryAction = BubbleMessage.Action(
+				title = Text.Resource(R.string.ratings_rate),
 				onClick = {
 					onRateApp()
 					hideMessage()
 				}
 			),
-			onClose = onClosed
+			closeAction = onClosed
 		)
 
 		// This message has its own buttons, so a tap elsewhere on screen must not close it.
@@ -108,8 +107,8 @@ class MessagesManager(
 	fun showNoHotelsMessage(onAddHotel: () -> Unit) {
 		bubbleMessage.showMessage(
 			message = R.string.no_hotel_message,
-			action = BubbleMessage.Action(
-				text = Text.Resource(R.string.add_my_hotel),
+			primaryAction = BubbleMessage.Action(
+				title = Text.Resource(R.string.add_my_hotel),
 				onClick = { onAddHotel() }
 			),
 			tag = TAG_PLACES,
@@ -123,8 +122,8 @@ class MessagesManager(
 	fun showNoMyPlacesMessage(onAddMyPlace: () -> Unit) {
 		bubbleMessage.showMessage(
 			message = R.string.no_places_message,
-			action = BubbleMessage.Action(
-				text = Text.Resource(R.string.add_a_place),
+			primaryAction = BubbleMessage.Action(
+				title = Text.Resource(R.string.add_a_place),
 				onClick = { onAddMyPlace() }
 			),
 			tag = TAG_PLACES,
@@ -148,8 +147,8 @@ class MessagesManager(
 	) {
 		bubbleMessage.showMessage(
 			message = R.string.eric_no_favourites_text,
-			action = BubbleMessage.Action(
-				text = Text.Resource(R.string.eric_no_favourites_button),
+			primaryAction = BubbleMessage.Action(
+				title = Text.Resource(R.string.eric_no_favourites_button),
 				onClick = {
 					onSeeTips()
 					hideMessage()
@@ -165,8 +164,8 @@ class MessagesManager(
 	fun showTipThanksPopup() {
 		bubbleMessage.showMessage(
 			message = R.string.tip_thanks,
-			action = BubbleMessage.Action(
-				text = Text.Resource(R.string.tip_button),
+			primaryAction = BubbleMessage.Action(
+				title = Text.Resource(R.string.tip_button),
 				onClick = { hideMessage() }
 			)
 		)
@@ -181,15 +180,15 @@ class MessagesManager(
 		bubbleMessage.showMessage(
 			title = R.string.oops,
 			message = R.string.map_outdated,
-			action = BubbleMessage.Action(
-				text = Text.Resource(R.string.update_now),
+			primaryAction = BubbleMessage.Action(
+				title = Text.Resource(R.string.update_now),
 				onClick = {
 					onUpdate()
 					hideMessage()
 				},
 			),
 			tertiaryAction = BubbleMessage.Action(
-				text = Text.Resource(R.string.remind_later),
+				title = Text.Resource(R.string.remind_later),
 				onClick = {
 					onPostpone()
 					hideMessage()
@@ -227,7 +226,7 @@ class MessagesManager(
 		cancelTimer()
 		// The tag and tap interceptor are reset only when the dismiss is reported as done, so a
 		// refused dismiss keeps TAG_PLACES for hideNoPlacesMessage.
-		bubbleMessage.dismiss(onDismissed = { dismissed ->
+		bubbleMessage.dismiss(didDismiss = { dismissed ->
 			if (dismissed) {
 				disableScreenTapDismiss()
 				bubbleMessage.tag = TAG_NONE

@@ -42,7 +42,7 @@ class RoutesFragment : Fragment() {
     private val viewModel: RoutesViewModel by viewModels {
         RoutesViewModelFactory(
             billingManager = billingManager,
-            repository = routeRepository,
+            routeRepository = routeRepository,
             analyticsManager = analyticsManager
         )
     }

@@ -39,7 +39,7 @@ class FilterRepositoryImpl(
                 "sv" -> terms.sv
                 "zh" -> terms.zh
                 else -> terms.en
-            }?.map { Filter(title = it) }?.toMutableList()?.apply {
+            }?.filterNotNull()?.map { Filter(title = it) }?.toMutableList()?.apply {
                 // The preselected All filter always sits at index 0, ahead of the remote terms.
                 val all = Filter(
                     isAllFilter = true,

@@ -141,7 +141,9 @@ data class MapItemDto(
             val item = Item(
                 itemId = itemId,
                 name = "",
-                updatedAt = Date(),
+                description = null, practicalInformation = null, tip = null, price = null,
+                sortOrder = 0, ticketName = null,
+                modified = Date(),
                 image = Item.Image(
                     "",
                     "",

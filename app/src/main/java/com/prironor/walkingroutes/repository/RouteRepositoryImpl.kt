@@ -106,7 +106,7 @@ class RouteRepositoryImpl(
     override suspend fun addToMyTrip(route: Route) {
         val route = route.copy(
             isFavorite = true,
-            visitStartDate = keyValueStorage.visitStartDate?.toEpoch()
+            plannedDate = keyValueStorage.visitStartDate?.toEpoch()
         )
         appDatabase.routeDao().update(route)
     }

@@ -68,7 +68,7 @@ class PackageDetailFragment : Fragment() {
 
     private val routeListAdapter: RouteListAdapter by lazy {
         RouteListAdapter(
-            onClickListener = this::openRoute, onPriceClickClickListener = this::onPriceClick, false
+            onRouteClick = this::openRoute, onPriceClick = this::onPriceClick, false
         )
     }
 
@@ -196,7 +196,7 @@ class PackageDetailFragment : Fragment() {
             // The list leaves nested scrolling to the enclosing scroll container instead of
             // scrolling on its own.
             isNestedScrollingEnabled = false
-            routeListAdapter.setRoutes(data)
+            routeListAdapter.routes = data
         }
     }
 
@@ -210,7 +210,7 @@ class PackageDetailFragment : Fragment() {
         try {
             NavHostFragment.findNavController(this).navigate(
                 PackageDetailFragmentDirections.actionPackageDetailFragmentToRouteDetailNavGraph(
-                    isPurchased = true,
+                    accessFromMenu = true,
                     route = route,
                     sharedElementId = transitionName
                 ),

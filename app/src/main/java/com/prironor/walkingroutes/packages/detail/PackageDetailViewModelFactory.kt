@@ -12,7 +12,7 @@ class PackageDetailViewModelFactory(
     private val analyticsManager: AnalyticsManager
 ) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // PackageDetailViewModel or any subclass of it gets PackageDetailViewModelImpl. The cast
         // is unchecked.
         if (PackageDetailViewModel::class.java.isAssignableFrom(modelClass)) {

@@ -127,7 +127,7 @@ public class PackageListFragment : Fragment() {
       binding.noResultsText.visibility = if (state.packages.isNotEmpty()) View.GONE
       else View.VISIBLE
 
-      adapter.setData(state.packages)
+      adapter.data = state.packages
 
       // Start the postponed transition once the parent is about to draw.
       (view?.parent as? ViewGroup)?.doOnPreDraw { startPostponedEnterTransition() }

@@ -275,8 +275,8 @@ class RouteDetailFragment : Fragment() {
         binding.apply {
             textTitle.text = route.name
             HtmlHelper.setHTMLText(
-                htmlTextView = textInfo,
-                htmlText = route.description,
+                to = textInfo,
+                html = route.description,
                 imageGetter = HtmlIconImageGetter()
             )
 
@@ -303,7 +303,7 @@ class RouteDetailFragment : Fragment() {
             timeContainer.visibility = View.VISIBLE
 
             // last walked
-            textExtra.text = route.lastWalkedRelative?.let { lastWalkedRelative ->
+            textExtra.text = route.getLastWalkedRelative()?.let { lastWalkedRelative ->
                 getString(R.string.route_last_walked_eric, lastWalkedRelative)
             } ?: getString(R.string.route_never_walked_by_eric)
 
@@ -317,7 +317,7 @@ class RouteDetailFragment : Fragment() {
         routeWithProduct: RouteWithProduct,
     ) {
         if (itemPreviews != null) {
-            locationsAdapter.setItemPreviews(itemPreviews)
+            locationsAdapter.itemPreviews = itemPreviews
             // A missing product counts as not purchased.
             val purchased = routeWithProduct.product?.purchased ?: false
             if (purchased) {
@@ -485,13 +485,13 @@ class RouteDetailFragment : Fragment() {
             findNavController().safeNavigate(
                 RouteDetailFragmentDirections.actionRouteDetailFragmentToRouteItemDetailFragment(
                     item = itemWithOrder.item,
-                    itemPreviewUiModel = null,
-                    colorAttrInt = tintColor,
-                    title = getString(R.string.walking_routes),
+                    location = null,
+                    color = tintColor,
+                    category = getString(R.string.walking_routes),
                     sharedElementId = "",
-                    screenName = "Walking Route POI",
+                    slug = "Walking Route POI",
                     accessFromMenu = accessFromMenu,
-                    itemDetailNavigator = itemDetailNavigator
+                    navigator = itemDetailNavigator
                 )
             )
         } catch (e: IllegalStateException) {

@@ -32,10 +32,10 @@ class RouteDetailFragmentDirections private constructor() {
      * This id must match the action declared in the navigation graph, or navigating with these
      * directions fails.
      */
-    override fun getActionId(): Int = R.id.action_routeDetailFragment_to_routeItemDetailFragment
+    override val actionId: Int = R.id.action_routeDetailFragment_to_routeItemDetailFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Item::class.java)) {
         result.putParcelable("item", this.item as Parcelable)

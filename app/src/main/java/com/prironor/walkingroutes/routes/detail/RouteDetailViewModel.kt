@@ -62,6 +62,7 @@ class RouteDetailViewModel(
                 // until refreshPurchase runs again.
                 _state.value = State.Error(result.message)
             }
+            is BillingManager.PurchaseProductResult.Ignored -> Unit
         }
     }
 

@@ -159,7 +159,7 @@ class RouteListFragment : Fragment() {
             State.Loading -> {
             }
             is State.Loaded -> {
-                adapter.setRoutes(state.routes)
+                adapter.routes = state.routes
 
                 // Show no results text if list is empty
                 binding.noResultsText.visibility = if (state.routes.isEmpty()) View.VISIBLE else View.GONE

@@ -1,0 +1,25 @@
+package com.prironor.generated.callback;
+
+/**
+ * Click listener the data-binding Impls create once per clickable view. Each instance carries the
+ * id of its source view, and forwards the click with that id to the binding, whose
+ * _internalCallbackOnClick reads the current variables at click time.
+ */
+public final class OnClickListener implements android.view.View.OnClickListener {
+    final Listener mListener;
+    final int mSourceId;
+
+    public OnClickListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(android.view.View callbackArg_0) {
+        mListener._internalCallbackOnClick(mSourceId , callbackArg_0);
+    }
+
+    public interface Listener {
+        void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0);
+    }
+}

@@ -1,0 +1,20 @@
+package com.prironor.mytickets
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+class MyTicketsViewModelFactory(
+	private val repository: MyTicketsRepository
+) : ViewModelProvider.Factory {
+	/**
+	 * Matches MyTicketsViewModel or any supertype of it; every other class throws
+	 * IllegalArgumentException.
+	 */
+	override fun <T : ViewModel> create(modelClass: Class<T>): T = if (modelClass.isAssignableFrom(MyTicketsViewModel::class.java)) {
+		// The isAssignableFrom check above guarantees this cast.
+		@Suppress("UNCHECKED_CAST")
+		MyTicketsViewModel(repository) as T
+	} else {
+		throw IllegalArgumentException("ViewModel Not Found")
+	}
+}
