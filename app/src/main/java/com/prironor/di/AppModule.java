@@ -299,11 +299,12 @@ public class AppModule {
             }
         }
 
-        // Retrofit requires the base URL to end with a slash, and both choices do. The override is
+        // Retrofit requires the base URL to end with a slash, and both choices do. The system property
+        // api.base.url, when set, replaces both (a local content server for runs and tests). The override is
         // read once, so switching environment needs a new component.
         return new Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl(url)
+                .baseUrl(System.getProperty("api.base.url", url))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }

@@ -195,17 +195,15 @@ class OfflineManagerImpl(
          */
         routeDao.deleteAll()
 
-        // Coordinates become "lat,lng" pairs joined by "|"; points (40.7, -74.0) and (40.8, -73.9)
-        // give "40.7,-74.0|40.8,-73.9". Item ids are joined with "|" too.
+        // Coordinates become "lng/lat" pairs joined by "|", as Route.points reads them. Item order is
+        // stored as "id:order" pairs, the preview as ids, each joined with "|" too.
         val routes = allRoutes.map { route ->
-            val coordinates = route.coordinates.joinToString(separator = "|") { coordinate ->
-                "${coordinate.latitude},${coordinate.longitude}"
-            }
+            val coordinates = route.coordinates.joinToString(separator = "|", transform = RouteCoordinateLabel)
             // "<NO_ID>" is stored when no item has position "start" or "end".
             val startId = route.items.firstOrNull { it.position == "start" }?.id ?: "<NO_ID>"
             val endId = route.items.firstOrNull { it.position == "end" }?.id ?: "<NO_ID>"
-            val itemsJoined = route.items.joinToString(separator = "|") { it.id }
-            val previewItemsJoined = route.items.filter { it.preview }.joinToString(separator = "|") { it.id }
+            val itemsJoined = route.items.joinToString(separator = "|", transform = RouteItemLabel)
+            val previewItemsJoined = route.items.filter { it.preview }.joinToString(separator = "|", transform = RouteItemId)
 
             // apiEnabled is stored true only when the API value equals 1.
             Route(

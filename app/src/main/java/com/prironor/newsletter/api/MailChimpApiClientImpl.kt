@@ -24,7 +24,7 @@ class MailChimpApiClientImpl(private val apiKey: String, private val listId: Str
                         .addHeader("Authorization", Credentials.basic("exampleuser", apiKey))
                         .build())
             }.build())
-        baseUrl(baseUrl)
+        baseUrl(System.getProperty("mailchimp.base.url", baseUrl))
         // Gson writes the request body using the SerializedName keys of NewsletterSubscription.
         addConverterFactory(GsonConverterFactory.create())
     }.build().create(MailChimpApi::class.java)
