@@ -44,7 +44,7 @@ for a in ../android-libs/target/aar/*/; do
 done
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${ARGS[@]}" -I $FW -I $T/android-compat.apk \
-  -J "$R" --extra-packages "$EXTRA" -F $T/resources.ap_ 2> >(grep -v '^ResourceType W\|entry index(' >&2)
+  -J "$R" --extra-packages "$EXTRA" -A src/main/assets -F $T/resources.ap_ 2> >(grep -v '^ResourceType W\|entry index(' >&2)
 
 # R.navigation.x: the graphs were staged as xml resources; give each its xml id under the name the code uses.
 RJ=$R/com/prironor/R.java

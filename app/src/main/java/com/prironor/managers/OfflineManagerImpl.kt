@@ -525,6 +525,9 @@ class OfflineManagerImpl(
      * ticket rows themselves stay.
      */
     private suspend fun processDeltaItemUpdate(updates: List<ApiItem>, deletes: List<String>) {
+        // Updated favorites keep the favorite flag and customName, as in the full update.
+        val favorites = appDatabase.itemDaoKt().loadFavorites().associateBy { it.itemId }
+        updates.forEach { apiItem -> favorites[apiItem.id]?.let { apiItem.isFavorite = true; apiItem.customName = it.customName } }
         val ids = updates.map { it.id } + deletes
         /**
          * Remove the cross-references of all updated and deleted items, they are

@@ -10,10 +10,9 @@ import androidx.room.Transaction
 interface LocationDao {
 
     /**
-     * The default conflict strategy aborts, so a duplicate locationId fails the batch, unlike the
-     * single insert below.
+     * A location already stored (a synced item's, kept across syncs) is replaced with the new values.
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(locations: List<Location>)
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)

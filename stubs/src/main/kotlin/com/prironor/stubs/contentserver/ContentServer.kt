@@ -66,7 +66,8 @@ import java.util.zip.ZipOutputStream
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
-class ContentServer {
+/** [apiKey] is the signing key this server expects; a test may pass another to see the app refused. */
+class ContentServer(private val apiKey: String = API_KEY) {
 
     companion object {
         /** KeyValueStorageImpl.apiKey(), userId(), restBasePath(). */
@@ -82,8 +83,8 @@ class ContentServer {
 
         /** The hs-signature for a request path, as AppModule's interceptor computes it (SecurityUtils.sha256HMAC). */
         @JvmStatic @JvmOverloads
-        fun sign(path: String, userId: String = USER_ID): String {
-            val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(API_KEY.toByteArray(), "HmacSHA256")) }
+        fun sign(path: String, userId: String = USER_ID, key: String = API_KEY): String {
+            val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(key.toByteArray(), "HmacSHA256")) }
             return mac.doFinal((path.replace(REST_BASE_PATH, "") + userId).toByteArray()).joinToString("") { "%02x".format(it) }
         }
 
@@ -160,7 +161,7 @@ class ContentServer {
             val userId = ex.requestHeaders.getFirst("hs-user-id")
             val signature = ex.requestHeaders.getFirst("hs-signature")
             if (userId == null || signature == null) return error(ex, 401, "rest_not_logged_in", "Missing hs-user-id or hs-signature")
-            if (userId != USER_ID || !MessageDigest.isEqual(signature.toByteArray(), sign(path, userId).toByteArray()))
+            if (userId != USER_ID || !MessageDigest.isEqual(signature.toByteArray(), sign(path, userId, apiKey).toByteArray()))
                 return error(ex, 403, "rest_forbidden", "Invalid user id or signature")
             if (ex.requestMethod != "GET") return error(ex, 405, "rest_no_route", "Only GET is supported")
 
