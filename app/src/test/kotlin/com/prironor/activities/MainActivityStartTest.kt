@@ -13,6 +13,8 @@ import com.prironor.R
 import com.prironor.di.DIHelper
 import com.prironor.stubs.contentserver.ContentServer
 import com.prironor.views.category.CategoryPicker
+import re.notifica.Notificare
+import re.notifica.iam.ktx.inAppMessaging
 import com.mapbox.geojson.FeatureCollection
 import com.mapbox.maps.MapView
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
@@ -121,6 +123,19 @@ class MainActivityStartTest {
         // The splash is gone and, on a first start, the tour greets the user.
         start.waitUntil("the tour") { root.isShown(R.id.erics_speech_bubble) }
         assertTrue(texts(root.findViewById(R.id.erics_speech_bubble)).contains(activity.getString(R.string.eric_welcome_message_title)))
+    }
+
+    @Test
+    fun laterStartUsesTheStoredContentAndReachesAppReady() {
+        val start = AppStart().also { start = it }
+        val first = start.launch()
+        start.waitUntil("the tour") { first.window.decorView.isShown(R.id.erics_speech_bubble) }
+        val requests = start.server.requests.size
+        val second = start.launch()
+        start.waitUntil("app ready") { !Notificare.inAppMessaging().hasMessagesSuppressed && !second.isStartingUp }
+        assertTrue(second.window.decorView.isShown(R.id.categories_spinner))
+        assertFalse(second.window.decorView.isShown(R.id.erics_speech_bubble))
+        assertTrue(start.server.requests.drop(requests).none { it.contains("/items") })
     }
 
     @Test
