@@ -134,7 +134,7 @@ class FragmentHostActivity : AppCompatActivity() {
             DeepLink.Routes -> NavHostFragment.create(R.navigation.routes_nav_graph)
             DeepLink.Planner -> NavHostFragment.create(R.navigation.my_trip_nav_graph)
             DeepLink.Sports -> sectionFragment(slug = "sports")
-            is DeepLink.Section -> sectionFragment(slug = deepLink.sectionId)
+            is DeepLink.Section -> sectionFragment(slug = deepLink.sectionId, id = deepLink.sectionId)
             is DeepLink.WebUrl -> error("Can't open web urls from FragmentHostActivity")
           }
 

@@ -13,6 +13,7 @@ import com.prironor.R
 import com.prironor.di.DIHelper
 import com.prironor.stubs.contentserver.ContentServer
 import com.prironor.views.category.CategoryPicker
+import com.squareup.picasso.PicassoProvider
 import re.notifica.Notificare
 import re.notifica.iam.ktx.inAppMessaging
 import com.mapbox.geojson.FeatureCollection
@@ -45,6 +46,8 @@ internal class AppStart(dataDir: Path? = null, key: String = ContentServer.API_K
     init {
         System.setProperty("api.base.url", server.start(dataDir))
         val app = RuntimeEnvironment.getApplication()
+        // A device creates the manifest's providers at process start; Robolectric only on demand.
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.prironor.com.squareup.picasso")
         DIHelper.init(app)
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000)
         val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
