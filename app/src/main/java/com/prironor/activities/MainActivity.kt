@@ -158,13 +158,13 @@ class MainActivity : AppCompatActivity() {
 
         override fun onAppReady(hasLocationPermission: Boolean) {
             lifecycleScope.launch {
-                // Short-circuit order: dynamic links are only processed when no deep link was
-                // handled, and the tip dialog is only checked when neither produced anything.
+                // Short-circuit order: deep links are only handled when no dynamic link was
+                // processed, and the tip dialog is only checked when neither produced anything.
                 // Messages are unsuppressed in every branch. The second argument is true only when
                 // nothing else was shown.
-                if (handleDeepLink()) {
+                if (dynamicLinksManager.processDynamicLinks() || handleDeepLink()) {
                     Notificare.inAppMessaging().setMessagesSuppressed(false, false)
-                } else if (dynamicLinksManager.processDynamicLinks() || checkTipEric()) {
+                } else if (checkTipEric()) {
                     Notificare.inAppMessaging().setMessagesSuppressed(false, false)
                 } else {
                     Notificare.inAppMessaging().setMessagesSuppressed(false, true)
@@ -173,6 +173,8 @@ class MainActivity : AppCompatActivity() {
                 if (hasLocationPermission) {
                     Notificare.geo().enableLocationUpdates()
                 }
+
+                inAppMessagingDisplay.showDeferredMessage()
             }
         }
     }
@@ -338,10 +340,9 @@ class MainActivity : AppCompatActivity() {
         // handleDeepLink reads this.intent, so the new intent must replace the old one first.
         setIntent(intent)
 
-        // Unlike onAppReady, both handlers run here regardless of the first one's result.
+        // As in onAppReady, the deep link is only handled when no dynamic link was processed.
         lifecycleScope.launch {
-            handleDeepLink()
-            dynamicLinksManager.processDynamicLinks()
+            if (!dynamicLinksManager.processDynamicLinks()) handleDeepLink()
         }
     }
 

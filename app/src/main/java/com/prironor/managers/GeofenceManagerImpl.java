@@ -25,12 +25,13 @@ public class GeofenceManagerImpl implements GeofenceManager {
         this.context = context;
 
         // The same PendingIntent is used by start() and stop(), so removeGeofences matches what
-        // addGeofences registered. Newer Android versions require FLAG_IMMUTABLE.
+        // addGeofences registered. Mutable, so Play services can fill in the transition, the
+        // triggering geofences and the location.
         geofencePendingIntent = PendingIntent.getService(
                 context,
                 0,
                 new Intent(context, GeofenceTransitionsIntentService.class),
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE
         );
     }
 
