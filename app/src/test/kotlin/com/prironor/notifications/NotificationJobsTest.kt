@@ -105,7 +105,7 @@ class NotificationJobsTest {
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         start.waitUntil("the alarm") { alarms.peekNextScheduledAlarm() != null }
         val alarm = alarms.peekNextScheduledAlarm()!!
-        assertEquals(end.plusDays(1).atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), alarm.triggerAtTime)
+        assertEquals(end.plusDays(1).atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(), alarm.triggerAtMs)
         alarms.fireAlarm(alarm)
         start.waitUntil("the notification") { notifications.any { it.channelId == ScheduledNotificationManager.CHANNEL_ID } }
         val notification = notifications.single { it.channelId == ScheduledNotificationManager.CHANNEL_ID }
