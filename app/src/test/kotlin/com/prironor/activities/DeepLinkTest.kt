@@ -42,6 +42,7 @@ class DeepLinkTest {
 
     /** Hands [uri] to the running map screen, as Android does with a VIEW intent, and returns what it started. */
     private fun link(uri: String): Intent {
+        shadowOf(run.main).clearNextStartedActivities() // e.g. a cold start's permission request
         run.mainController.newIntent(view(uri))
         return run.started()
     }
