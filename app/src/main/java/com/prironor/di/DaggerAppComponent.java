@@ -638,6 +638,7 @@ public final class DaggerAppComponent {
       ItemDetailFragment_MembersInjector.injectAnalyticsManager(instance, provideAnalyticsManagerProvider.get());
       ItemDetailFragment_MembersInjector.injectMetroManager(instance, provideMetroManagerProvider.get());
       ItemDetailFragment_MembersInjector.injectKeyValueStorage(instance, provideKeyValueStorageProvider.get());
+      ItemDetailFragment_MembersInjector.injectAppReviewManager(instance, provideAppReviewManagerProvider.get());
       return instance;
     }
 

@@ -27,6 +27,7 @@ import com.prironor.helpers.HtmlHelper
 import com.prironor.mapbox.distanceTo
 import com.prironor.managers.AnalyticsManager
 import com.prironor.managers.AnalyticsManagerImpl
+import com.prironor.managers.AppReviewManager
 import com.prironor.managers.ImagesLoader
 import com.prironor.managers.KeyValueStorage
 import com.prironor.managers.MetroManager
@@ -62,6 +63,9 @@ class ItemDetailFragment : Fragment() {
 
     @Inject
     lateinit var metroManager: MetroManager
+
+    @Inject
+    lateinit var appReviewManager: AppReviewManager
 
     /**
      * Lazy, so requireArguments is only called once the arguments bundle is attached.
@@ -103,6 +107,7 @@ class ItemDetailFragment : Fragment() {
 
         binding.buttonAddToTrip.setOnClickListener {
             viewModel.addToMyTrip {
+                appReviewManager.logFavouriteEvent()
                 NotificationCenter.postNotification(context, NotificationType.MY_TRIP_CHANGED)
             }
         }
@@ -376,9 +381,11 @@ class ItemDetailFragment : Fragment() {
                 }
                 bundle.putSerializable("metroStop", metroStop)
                 NotificationCenter.postNotification(context, NotificationType.SHOW_METRO_STOP, bundle)
-                // The activity is finished right after posting, so the receiver of SHOW_METRO_STOP
-                // handles the display.
-                activity?.finish()
+                // The receiver of SHOW_METRO_STOP handles the display. When opened from the map,
+                // the map is already underneath, so the activity stays open.
+                if (!safeArgs.accessFromMap) {
+                    activity?.finish()
+                }
             }
         })
         adapter.items = nearbyMetroList

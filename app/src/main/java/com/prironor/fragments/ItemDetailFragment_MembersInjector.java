@@ -1,6 +1,7 @@
 package com.prironor.fragments;
 
 import com.prironor.managers.AnalyticsManager;
+import com.prironor.managers.AppReviewManager;
 import com.prironor.managers.ImagesLoader;
 import com.prironor.managers.KeyValueStorage;
 import com.prironor.managers.MetroManager;
@@ -30,15 +31,19 @@ public final class ItemDetailFragment_MembersInjector implements MembersInjector
 
   private final Provider<KeyValueStorage> keyValueStorageProvider;
 
+  private final Provider<AppReviewManager> appReviewManagerProvider;
+
   public ItemDetailFragment_MembersInjector(Provider<ImagesLoader> imagesLoaderProvider,
       Provider<AppDatabase> appDatabaseProvider, Provider<AnalyticsManager> analyticsManagerProvider,
       Provider<MetroManager> metroManagerProvider,
-      Provider<KeyValueStorage> keyValueStorageProvider) {
+      Provider<KeyValueStorage> keyValueStorageProvider,
+      Provider<AppReviewManager> appReviewManagerProvider) {
     this.imagesLoaderProvider = imagesLoaderProvider;
     this.appDatabaseProvider = appDatabaseProvider;
     this.analyticsManagerProvider = analyticsManagerProvider;
     this.metroManagerProvider = metroManagerProvider;
     this.keyValueStorageProvider = keyValueStorageProvider;
+    this.appReviewManagerProvider = appReviewManagerProvider;
   }
 
   // Static factory for the component. It does the same as the constructor.
@@ -46,8 +51,9 @@ public final class ItemDetailFragment_MembersInjector implements MembersInjector
       Provider<ImagesLoader> imagesLoaderProvider, Provider<AppDatabase> appDatabaseProvider,
       Provider<AnalyticsManager> analyticsManagerProvider,
       Provider<MetroManager> metroManagerProvider,
-      Provider<KeyValueStorage> keyValueStorageProvider) {
-    return new ItemDetailFragment_MembersInjector(imagesLoaderProvider, appDatabaseProvider, analyticsManagerProvider, metroManagerProvider, keyValueStorageProvider);
+      Provider<KeyValueStorage> keyValueStorageProvider,
+      Provider<AppReviewManager> appReviewManagerProvider) {
+    return new ItemDetailFragment_MembersInjector(imagesLoaderProvider, appDatabaseProvider, analyticsManagerProvider, metroManagerProvider, keyValueStorageProvider, appReviewManagerProvider);
   }
 
   @Override
@@ -59,6 +65,7 @@ public final class ItemDetailFragment_MembersInjector implements MembersInjector
     injectAnalyticsManager(instance, analyticsManagerProvider.get());
     injectMetroManager(instance, metroManagerProvider.get());
     injectKeyValueStorage(instance, keyValueStorageProvider.get());
+    injectAppReviewManager(instance, appReviewManagerProvider.get());
   }
 
   // The static setters let a component assign one field without building an injector. The
@@ -88,5 +95,11 @@ public final class ItemDetailFragment_MembersInjector implements MembersInjector
   public static void injectKeyValueStorage(ItemDetailFragment instance,
       KeyValueStorage keyValueStorage) {
     instance.keyValueStorage = keyValueStorage;
+  }
+
+  @InjectedFieldSignature("com.prironor.fragments.ItemDetailFragment.appReviewManager")
+  public static void injectAppReviewManager(ItemDetailFragment instance,
+      AppReviewManager appReviewManager) {
+    instance.appReviewManager = appReviewManager;
   }
 }

@@ -53,16 +53,17 @@ class MetroLayer(
 
     /**
      * The callback runs on every assignment, even of the same value. showStops and showLines
-     * return early when already shown. Stops are added only above the zoom threshold, while lines
-     * and custom annotations are added regardless of zoom.
+     * return early when already shown; custom annotations are added only when the layer turns
+     * visible. Stops are added only above the zoom threshold, while lines and custom annotations
+     * are added regardless of zoom.
      */
-    var isVisible: Boolean by Delegates.observable(false) { _, _, newValue ->
+    var isVisible: Boolean by Delegates.observable(false) { _, oldValue, newValue ->
         if (newValue) {
             if (cachedZoomLevel > STOPS_VISIBILITY_ZOOM) {
                 showStops()
             }
             showLines()
-            showCustomAnnotations()
+            if (!oldValue) showCustomAnnotations()
         } else {
             hideStops()
             hideLines()

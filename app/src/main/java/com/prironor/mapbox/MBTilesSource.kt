@@ -116,8 +116,7 @@ class MBTilesSource(filePath: String, private val sourceId: String) {
  */
 private object TileServer {
     private const val TAG = "MBTilesSource"
-    private const val FIRST_PORT = 8888
-    private const val PORTS_TO_TRY = 10
+    private const val PORT = 8888
 
     private val TILE_PATH = Regex("""/([^/?]+)/(\d{1,2})/(\d{1,9})/(\d{1,9})\.pbf(\?.*)?""")
 
@@ -131,23 +130,14 @@ private object TileServer {
     }
 
     /**
-     * Binds 8888, or the next free port up to 8897. The style only asks 8888, so another port is
-     * logged as a warning.
+     * Binds 8888, the only port the style asks.
      */
     private fun start() {
-        val socket = (FIRST_PORT until FIRST_PORT + PORTS_TO_TRY).firstNotNullOfOrNull { port ->
-            try {
-                ServerSocket(port, 50, InetAddress.getLoopbackAddress())
-            } catch (e: IOException) {
-                null
-            }
-        }
-        if (socket == null) {
-            Log.e(TAG, "No free port from $FIRST_PORT, offline tiles are not served")
+        val socket = try {
+            ServerSocket(PORT, 50, InetAddress.getLoopbackAddress())
+        } catch (e: IOException) {
+            Log.e(TAG, "Port $PORT is taken, offline tiles are not served")
             return
-        }
-        if (socket.localPort != FIRST_PORT) {
-            Log.w(TAG, "Port $FIRST_PORT is taken, serving tiles on ${socket.localPort}")
         }
         serverSocket = socket
 

@@ -1,5 +1,6 @@
 // Stand-in for the Mapbox Maps SDK annotation plugin (a renderer, not available here): managers
-// keep annotations as state; each manager's layer is put in the style; nothing is drawn.
+// keep annotations as state; the plugin lists its managers; each manager's layer is put in the
+// style; nothing is drawn.
 package com.mapbox.maps.plugin.annotation
 
 import com.mapbox.maps.MapView
@@ -12,6 +13,9 @@ data class AnnotationConfig(val belowLayerId: String? = null, val layerId: Strin
 
 class AnnotationPlugin internal constructor(internal val mapView: MapView) {
     internal var managerCount = 0
+
+    /** The managers created on this map, in creation order. */
+    val managers = mutableListOf<AnnotationManager<*, *>>()
 }
 
 val MapView.annotations: AnnotationPlugin get() = pluginOf { AnnotationPlugin(this) }
@@ -38,6 +42,7 @@ abstract class AnnotationManager<A : Annotation, O> internal constructor(
     val annotations: List<A> get() = items.values.toList()
 
     init {
+        plugin.managers += this
         val map = plugin.mapView.getMapboxMap()
         map.styleLoadedHooks += { addLayerTo(it) }
         map.getStyle()?.let { addLayerTo(it) }
