@@ -319,11 +319,12 @@ class MapJobsTest {
         val button = activity.root.findViewById<View>(R.id.day_routes_button)
         startedActivities()
         button.performClick()
-        waitUntil("the Routes screen") { startedActivities().any { it.embedded() == FragmentHostActivity.Embedded.Routes } }
+        lateinit var routes: Intent
+        waitUntil("the Routes screen") { startedActivities().firstOrNull { it.embedded() == FragmentHostActivity.Embedded.Routes }?.also { routes = it } != null }
         assertTrue(activity.lines().isEmpty())
 
         // On the Routes screen the user buys the route (the billing stand-in's test call completes it).
-        val routesScreen = Robolectric.buildActivity(FragmentHostActivity::class.java, FragmentHostActivity.newRoutesActivity(app)).setup()
+        val routesScreen = Robolectric.buildActivity(FragmentHostActivity::class.java, routes).setup()
         BillingClient.completePurchaseForTest("501")
         waitUntil("the purchase") { app.keyValueStorage.purchasedSkus.contains("501") }
         routesScreen.pause().stop().destroy()
