@@ -696,7 +696,7 @@ class OfflineManagerImpl(
             val firstTicketName = item.tickets?.firstOrNull()?.name
             val firstTicketPrice = item.tickets?.firstOrNull()?.price
 
-            // Location ids use the default ", " separator, while filter terms and route ids use
+            // Location addresses use the default ", " separator, while filter terms and route ids use
             // ",". menuIds is wrapped in commas, so "3,7" becomes ",3,7,", which bounds
             // every id on both sides.
             Item(
@@ -716,7 +716,7 @@ class OfflineManagerImpl(
                         fileName = image.fileName,
                     )
                 },
-                addresses = item.locations?.joinToString { it.id },
+                addresses = item.locations?.joinToString { it.address },
                 isPopular = item.isPopular,
                 sortOrder = item.sortOrder,
                 tags = item.filterTerms?.joinToString(separator = ","),

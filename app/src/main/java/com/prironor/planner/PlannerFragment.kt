@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.doOnPreDraw
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.findNavController
 import com.commit451.modalbottomsheetdialogfragment.ModalBottomSheetDialogFragment
@@ -56,11 +56,10 @@ class PlannerFragment : Fragment(), ModalBottomSheetDialogFragment.Listener {
     lateinit var imagesLoader: ImagesLoader
 
     /**
-     * Scoped to the activity, so this fragment and others in the same activity share one
-     * PlannerViewModel. The factory reads the injected fields, so the first access must come after
-     * inject() in onCreate.
+     * Scoped to the parent fragment, so this fragment and My Trip share one PlannerViewModel. The
+     * factory reads the injected fields, so the first access must come after inject() in onCreate.
      */
-    private val viewModel: PlannerViewModel by activityViewModels {
+    private val viewModel: PlannerViewModel by viewModels(ownerProducer = { requireParentFragment() }) {
         PlannerViewModelFactory(
             appDatabase,
             routeRepository,
