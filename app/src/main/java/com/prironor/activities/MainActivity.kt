@@ -277,7 +277,7 @@ class MainActivity : AppCompatActivity() {
         fragment.injectButtonContainer(binding.bottomButtonsContainer)
 
         supportFragmentManager.beginTransaction().apply {
-            replace(binding.detailFragmentContainer.id, fragment)
+            replace(binding.detailFragmentContainer.id, fragment, ITEM_DETAIL_TAG)
             addToBackStack(ITEM_DETAIL_TAG)
             setReorderingAllowed(true)
             commit()

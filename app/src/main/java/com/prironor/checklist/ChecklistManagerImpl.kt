@@ -87,28 +87,26 @@ class ChecklistManagerImpl(
 
     override fun getTripItems(): List<Item> {
         return checklistRepository.getTripItems()
+            .plus(extraChecklistItems[Item.Section.TRIP] ?: emptyList())
             .apply {
-                // Extras are appended after this loop, so their checked state is not read from
-                // preferences here.
                 forEach { it.isChecked = isChecked(it) }
             }
-            .plus(extraChecklistItems[Item.Section.TRIP] ?: emptyList())
     }
 
     override fun getPreparationItems(): List<Item> {
         return checklistRepository.getPrepItems()
+            .plus(extraChecklistItems[Item.Section.PREP] ?: emptyList())
             .apply {
                 forEach { it.isChecked = isChecked(it) }
             }
-            .plus(extraChecklistItems[Item.Section.PREP] ?: emptyList())
     }
 
     override fun getNewYorkItems(): List<Item> {
         return checklistRepository.getNewYorkItems()
+            .plus(extraChecklistItems[Item.Section.NY] ?: emptyList())
             .apply {
                 forEach { it.isChecked = isChecked(it) }
             }
-            .plus(extraChecklistItems[Item.Section.NY] ?: emptyList())
     }
 
     override fun getSocialItems(): List<Item> {
@@ -123,10 +121,10 @@ class ChecklistManagerImpl(
                     remove(newsletterItem)
                 }
             }
+            .plus(extraChecklistItems[Item.Section.SOCIAL] ?: emptyList())
             .apply {
                 forEach { it.isChecked = isChecked(it) }
             }
-            .plus(extraChecklistItems[Item.Section.SOCIAL] ?: emptyList())
     }
 
     override fun getPackingItems(): List<PackingEssential> {

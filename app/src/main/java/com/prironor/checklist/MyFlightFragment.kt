@@ -25,7 +25,7 @@ import com.google.android.material.timepicker.TimeFormat
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.LocalTime
-import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Calendar
 import javax.inject.Inject
@@ -217,12 +217,12 @@ class MyFlightFragment : Fragment() {
         val date = repository.date
         // With no date the field is left as it is; clear empties it separately.
         if(date > 0L){
-            // Keeps the calendar day in the device zone and replaces its time with the stored hour
-            // and minute, e.g. hour 14, minute 5 gives "dd/MM/yyyy 14:05". LocalTime.of throws if
-            // hour is outside 0–23 or minute outside 0–59.
+            // The picker's selection is UTC midnight of the picked day, so it is read in UTC; its
+            // time is replaced with the stored hour and minute, e.g. hour 14, minute 5 gives
+            // "dd/MM/yyyy 14:05". LocalTime.of throws if hour is outside 0–23 or minute outside 0–59.
             val localDateTime = LocalDateTime.ofInstant(
                 Instant.ofEpochMilli(date),
-                ZoneId.systemDefault()
+                ZoneOffset.UTC
             ).with(LocalTime.of(repository.hour, repository.minute))
 
             // Always 24-hour output, even when the picker used the 12-hour clock.

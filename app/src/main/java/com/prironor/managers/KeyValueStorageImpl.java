@@ -122,13 +122,13 @@ public class KeyValueStorageImpl implements KeyValueStorage {
   }
 
   /**
-   * Unset (0) reads as the current time, so each call returns a new value until a date is saved.
+   * Unset (0) reads as null, so App stores the date on the first start.
    */
   @Override
   public LocalDateTime getFirstOpenDate() {
     long longVal = prefs.getLong(FIRST_OPEN_DATE, 0);
     if (longVal == 0) {
-      return LocalDateTime.now();
+      return null;
     }
     return LocalDateTime.ofInstant(Instant.ofEpochMilli(longVal), ZoneId.systemDefault());
   }
