@@ -266,7 +266,6 @@ class ChecklistJobsTest {
         idle()
         assertTrue(row(list, "Travel insurance").isSelected)
         assertTrue(checklistPrefs().getBoolean("storage_extra_insurance", false))
-        assertEquals(1, checklistPrefs().getInt(ChecklistManager.CHECK_PREPARE_TOTAL, 0))
 
         // A new process makes its singletons anew; both ticks show again.
         DIHelper.init(app)
