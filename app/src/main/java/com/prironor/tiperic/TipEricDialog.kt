@@ -128,27 +128,27 @@ class TipEricDialog : DialogFragment() {
         binding.tip3.isInvisible = state is State.Loading
         binding.progressView.isGone = state !is State.Loading
 
-        // The SKU suffix runs opposite to tip size: tip1 ("lowestTip") is tip_eric_2, and tip3
-        // ("highestTip") is tip_eric_0.
+        // The SKU suffix runs opposite to tip size: tip1 ("lowestTip") is SKU_ERIC_TIP_2, and tip3
+        // ("highestTip") is SKU_ERIC_TIP_0.
         if (state is State.Loaded) {
             initTipButton(
                 binding.tip1,
                 binding.tip1Text,
                 "lowestTip",
                 "tip_popup_lowest",
-                state.products.firstOrNull { it.sku == "tip_eric_2" })
+                state.products.firstOrNull { it.sku == TipProducts.SKU_ERIC_TIP_2 })
             initTipButton(
                 binding.tip2,
                 binding.tip2Text,
                 "mediumTip",
                 "tip_popup_medium",
-                state.products.firstOrNull { it.sku == "tip_eric_1" })
+                state.products.firstOrNull { it.sku == TipProducts.SKU_ERIC_TIP_1 })
             initTipButton(
                 binding.tip3,
                 binding.tip3Text,
                 "highestTip",
                 "tip_popup_highest",
-                state.products.firstOrNull { it.sku == "tip_eric_0" })
+                state.products.firstOrNull { it.sku == TipProducts.SKU_ERIC_TIP_0 })
             return
         }
         if (state is State.Error) {

@@ -437,6 +437,7 @@ class RouteDetailFragment : Fragment() {
         if (isFavorite) {
             binding.buttonAddToTrip.visibility = View.GONE
             binding.myTripLayout.visibility = View.VISIBLE
+            binding.buttonRemoveFromTrip.visibility = View.VISIBLE
             binding.riveStar.play()
         } else {
             binding.buttonAddToTrip.visibility = View.VISIBLE

@@ -39,13 +39,13 @@ class RouteLocationListAdapter(
             old.item.itemId == new.item.itemId
 
         /**
-         * Always true, so a row matched by itemId is never rebound by the diff, even if its name,
-         * order or image changed.
+         * Always false, so a row matched by itemId is rebound by the diff: whether it is clickable
+         * comes from RouteItemPreviews, not from the item.
          */
         override fun areContentsTheSame(
             old: ItemWithOrder,
             new: ItemWithOrder
-        ) = true
+        ) = false
 
     }
 
