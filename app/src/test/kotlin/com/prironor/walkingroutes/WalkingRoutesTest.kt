@@ -19,7 +19,6 @@ import com.prironor.App
 import com.prironor.R
 import com.prironor.activities.AppStart
 import com.prironor.activities.ContentActivity
-import com.prironor.activities.MainActivity
 import com.prironor.databinding.FragmentItemDetailBinding
 import com.prironor.databinding.FragmentPackageDetailBinding
 import com.prironor.databinding.FragmentRoutesBinding
@@ -81,7 +80,6 @@ class WalkingRoutesTest {
         BillingClient.clearPurchasesForTest()
         System.clearProperty(BillingClient.CATALOGUE_PROPERTY)
         System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)
-        FirebaseRemoteConfig.getInstance().fetchAndActivate()
     }
 
     /** The sample content with two more walking routes (502, 503), each with a preview place. */
@@ -252,7 +250,7 @@ class WalkingRoutesTest {
         var started: Route? = null
         NotificationCenter.addObserver(app, NotificationType.START_ROUTE, object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
-                started = intent.getSerializableExtra("source") as Route
+                started = intent.getSerializableExtra("source", Route::class.java)
             }
         })
         button.performClick()
