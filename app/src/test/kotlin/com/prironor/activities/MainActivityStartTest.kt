@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.prironor.R
 import com.prironor.di.DIHelper
@@ -48,6 +49,8 @@ internal class AppStart(dataDir: Path? = null, key: String = ContentServer.API_K
         val app = RuntimeEnvironment.getApplication()
         // A device creates the manifest's providers at process start; Robolectric only on demand.
         Robolectric.setupContentProvider(PicassoProvider::class.java, "com.prironor.com.squareup.picasso")
+        // FileProvider keeps its roots for the process (a device's app has one data folder; each test has its own).
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         DIHelper.init(app)
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1_000_000, 1_000_000, 1_000_000)
         val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))

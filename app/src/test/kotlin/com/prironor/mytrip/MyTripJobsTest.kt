@@ -13,7 +13,6 @@ import android.widget.EditText
 import android.widget.GridView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.FileProvider
 import androidx.core.view.allViews
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -104,8 +103,6 @@ internal open class MyTripScreens {
 
     /** A first start that downloads the sample content; it ends in the tour. */
     fun startApp(): MainActivity {
-        // FileProvider keeps its roots for the process, but each test has its own folders.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         start = AppStart()
         val main = start.launch()
         start.waitUntil("the tour") { main.window.decorView.findViewById<View>(R.id.erics_speech_bubble)?.isShown == true }
