@@ -46,9 +46,7 @@ class AppUpdateTest {
     /** A copy of the sample data that the test may edit, and the content a first start downloaded from it. */
     private fun downloaded(key: String = ContentServer.API_KEY): Pair<AppStart, Path> {
         val data = tmp.newFolder().toPath()
-        val sample = ContentServer.sampleData()
-        Files.walk(sample).use { all -> all.forEach { p -> data.resolve(sample.relativize(p).toString()).let { t ->
-            if (Files.isDirectory(p)) Files.createDirectories(t) else Files.copy(p, t) } } }
+        copySampleData(data)
         val start = AppStart(data, key).also { start = it }
         val first = start.launch()
         start.waitUntil("the tour") { first.findViewById<View>(R.id.erics_speech_bubble).isShown }
@@ -81,7 +79,6 @@ class AppUpdateTest {
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
-    private fun View.texts() = views(this).filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() }
 
     private fun View.withText(text: String) = views(this).single { it is TextView && it.text.toString() == text && it.isShown }
 
@@ -89,7 +86,7 @@ class AppUpdateTest {
     private fun AppStart.updatePrompt(): View {
         storage.lastUpdated = LocalDateTime.now().minusDays(15)
         val bubble = launch().findViewById<View>(R.id.erics_speech_bubble)
-        waitUntil("the update prompt") { bubble.isShown && app.getString(R.string.map_outdated) in bubble.texts() }
+        waitUntil("the update prompt") { bubble.isShown && app.getString(R.string.map_outdated) in shownTexts(bubble) }
         return bubble
     }
 
@@ -120,7 +117,7 @@ class AppUpdateTest {
         main.mapFragment!!.viewModel.state.observeForever { states += it }
         start.waitUntil("the changed item") { metName() == "The Met Fifth Avenue" }
         assertFalse(states.contains(MainViewModel.State.DownloadingContent))
-        assertFalse(app.getString(R.string.map_outdated) in main.findViewById<View>(R.id.erics_speech_bubble).texts())
+        assertFalse(app.getString(R.string.map_outdated) in main.findViewById<View>(R.id.erics_speech_bubble).let(::shownTexts))
     }
 
     @Test

@@ -12,7 +12,6 @@ import com.prironor.menu.GuideRun
 import com.prironor.menu.ItemListFragmentArgs
 import com.prironor.menu.chosen
 import com.prironor.menu.guideData
-import com.prironor.menu.texts
 import com.prironor.walkingroutes.routes.detail.RouteDetailFragment
 import java.nio.file.Files
 import org.junit.After
@@ -82,7 +81,7 @@ class DeepLinkTest {
             assertEquals(uri, title, ItemListFragmentArgs.fromBundle(entry.arguments!!).title)
         }
         val attractions = host(link("prironor://section/31")).window.decorView
-        run.waitUntil("the attractions") { texts(attractions).containsAll(listOf("Main Deck", "Bike rental, 2 hours")) }
+        run.waitUntil("the attractions") { shownTexts(attractions).containsAll(listOf("Main Deck", "Bike rental, 2 hours")) }
     }
 
     @Test

@@ -20,6 +20,7 @@ import re.notifica.iam.ktx.inAppMessaging
 import com.mapbox.geojson.FeatureCollection
 import com.mapbox.maps.MapView
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
+import java.nio.file.Files
 import java.nio.file.Path
 import java.time.Duration
 import org.junit.After
@@ -82,6 +83,25 @@ internal class AppStart(dataDir: Path? = null, key: String = ContentServer.API_K
     }
 }
 
+/** A copy of the content server's sample data in [dir], for a test to edit. */
+internal fun copySampleData(dir: Path): Path {
+    val sample = ContentServer.sampleData()
+    Files.walk(sample).use { all -> all.forEach { p -> dir.resolve(sample.relativize(p).toString()).let { t ->
+        if (Files.isDirectory(p)) Files.createDirectories(t) else Files.copy(p, t) } } }
+    return dir
+}
+
+/** The texts of [view]'s text views, shown or not. */
+internal fun texts(view: View): List<String> =
+    if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else listOfNotNull((view as? TextView)?.text?.toString())
+
+/** The texts that [view] shows. */
+internal fun shownTexts(view: View): List<String> =
+    if (!view.isShown) emptyList()
+    else if (view is ViewGroup) (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+    else listOfNotNull((view as? TextView)?.text?.toString())
+
 /** MainActivity's first start: splash, map, the first download with its bubble, then the content on the map. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityStartTest {
@@ -91,10 +111,6 @@ class MainActivityStartTest {
     fun tearDown() {
         start?.close()
     }
-
-    private fun texts(view: View): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
 
     private fun View.isShown(id: Int) = findViewById<View>(id).isShown
 

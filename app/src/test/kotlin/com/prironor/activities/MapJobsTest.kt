@@ -70,10 +70,6 @@ class MapJobsTest {
     }
 
     // region helpers
-    private fun texts(view: View): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
-
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
@@ -138,9 +134,7 @@ class MapJobsTest {
     /** A data folder: the sample plus a place only in the excluded Toilets category and a second place at the Empire State Building. */
     private fun dataWithMorePlaces(): Path {
         val data = tmp.newFolder().toPath()
-        val sample = ContentServer.sampleData()
-        Files.walk(sample).use { all -> all.forEach { p -> data.resolve(sample.relativize(p).toString()).let { t ->
-            if (Files.isDirectory(p)) Files.createDirectories(t) else Files.copy(p, t) } } }
+        copySampleData(data)
         fun place(id: String, name: String, category: String, lat: Double, lon: Double) = """
             {"id": "$id", "name": "$name", "description": "", "modified": "2024-03-01T09:00:00Z", "image": null,
              "locations": [{"id": "2$id", "address": "", "apartment": "", "city": "New York", "state": "NY", "zip_code": "", "country": "US",

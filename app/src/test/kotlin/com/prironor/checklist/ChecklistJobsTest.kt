@@ -1,5 +1,6 @@
 package com.prironor.checklist
 
+import com.prironor.activities.copySampleData
 import android.app.AlarmManager
 import android.content.Context
 import android.content.Intent
@@ -93,14 +94,7 @@ internal class ChecklistScreens(private val tmp: TemporaryFolder) : AutoCloseabl
      * airports 4048-4050, menu categories 21 and 26, and a menu button 26 (airport transfer).
      */
     fun checklistData(): Path {
-        val sample = ContentServer.sampleData()
-        val dir = tmp.newFolder().toPath()
-        Files.walk(sample).use { files ->
-            files.forEach { f ->
-                val to = dir.resolve(sample.relativize(f).toString())
-                if (Files.isDirectory(f)) Files.createDirectories(to) else Files.copy(f, to)
-            }
-        }
+        val dir = copySampleData(tmp.newFolder().toPath())
         fun edit(name: String, change: (JsonArray) -> Unit) {
             val file = dir.resolve("en_GB").resolve(name)
             Files.writeString(file, JsonParser.parseString(Files.readString(file)).asJsonArray.also(change).toString())

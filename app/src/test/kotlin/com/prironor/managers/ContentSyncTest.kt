@@ -1,5 +1,6 @@
 package com.prironor.managers
 
+import com.prironor.activities.copySampleData
 import android.os.Environment
 import android.os.Looper
 import com.mapbox.geojson.Point
@@ -79,9 +80,7 @@ class ContentSyncTest {
     @Test
     fun fullSyncStoresContentAndDeltaKeepsFavourites() = runBlocking {
         val data = tmp.newFolder().toPath()
-        val sample = ContentServer.sampleData()
-        Files.walk(sample).use { all -> all.forEach { p -> data.resolve(sample.relativize(p).toString()).let { t ->
-            if (Files.isDirectory(p)) Files.createDirectories(t) else Files.copy(p, t) } } }
+        copySampleData(data)
         val vm = viewModel(server, data)
 
         vm.onViewCreated(view)

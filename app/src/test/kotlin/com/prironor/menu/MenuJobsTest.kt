@@ -1,5 +1,7 @@
 package com.prironor.menu
 
+import com.prironor.activities.copySampleData
+import com.prironor.activities.shownTexts
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -48,18 +50,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
-/** The shown texts under [view], depth first. */
-internal fun texts(view: View): List<String> =
-    if (!view.isShown) emptyList()
-    else if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-    else listOfNotNull((view as? TextView)?.text?.toString())
-
 /** Clicks the shown view that displays [text] (or its nearest clickable parent), as a tap would. */
 internal fun View.tap(text: String) {
     fun find(v: View): View? = if (!v.isShown) null
         else if (v is TextView && v.text.toString() == text) v
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-    var view = find(this) ?: error("no \"$text\" shown among ${texts(this)}")
+    var view = find(this) ?: error("no \"$text\" shown among ${shownTexts(this)}")
     while (!view.isClickable && view.parent is View) view = view.parent as View
     view.performClick()
 }
@@ -74,9 +70,7 @@ internal fun Intent.chosen(): Intent = if (action == Intent.ACTION_CHOOSER) getP
  * unavailable ticket (Central Park's) has a notification mail.
  */
 internal fun guideData(dir: Path): Path {
-    val sample = ContentServer.sampleData()
-    Files.walk(sample).use { all -> all.forEach { p -> dir.resolve(sample.relativize(p).toString()).let { t ->
-        if (Files.isDirectory(p)) Files.createDirectories(t) else Files.copy(p, t) } } }
+    copySampleData(dir)
     val sections = dir.resolve("en_GB/sections.json")
     val json = JsonParser.parseString(Files.readString(sections)).asJsonArray
     json.add(JsonParser.parseString("""{"id": "more", "name": "More", "slug": "more", "description": null, "type": "GROUP",
@@ -136,7 +130,7 @@ internal class Menu(val run: GuideRun, val controller: ActivityController<Conten
     val sections get() = (root.findViewById<RecyclerView>(R.id.recyclerView).adapter as MenuAdapter).sections
 
     fun waitForSections() = run.waitUntil("the menu") {
-        nav.currentDestination?.id == R.id.menuFragment && shown() && sections.isNotEmpty() && texts(root).contains("Transfers")
+        nav.currentDestination?.id == R.id.menuFragment && shown() && sections.isNotEmpty() && shownTexts(root).contains("Transfers")
     }
 
     /** Taps [text] and waits for the destination [id] to show its screen. */
@@ -210,7 +204,7 @@ class MenuJobsTest {
         val menu = run.openMenu()
         assertEquals(listOf("Explore New York", "My trip", "Explore", "Eric's tips", "Walking routes", "More", "Only this week", "App"),
             menu.sections.map { (it as? MenuSection.Api)?.section?.name ?: (it as MenuSection.RemoteConfig).banner.title })
-        val shown = texts(menu.root)
+        val shown = shownTexts(menu.root)
         assertTrue(shown.toString(), shown.containsAll(listOf("Getting around New York", "Planner", "Attractions", "Museums",
             "Central Park", "Midtown highlights", "Transport maps", "Only this week", "Settings")))
         assertFalse(shown.contains("Airport transfer"))
@@ -273,7 +267,7 @@ class MenuJobsTest {
         run.waitUntil("the rows") { rows().size == 3 }
         assertEquals(listOf("Main Deck", "General admission", "Bike rental, 2 hours"), rows())
         val chips = menu.list(R.id.filters_recycler_view, view)
-        assertEquals(listOf("All", "indoor", "outdoor"), texts(chips))
+        assertEquals(listOf("All", "indoor", "outdoor"), shownTexts(chips))
 
         chips.tap("outdoor")
         run.waitUntil("the outdoor items") { rows() == listOf("Bike rental, 2 hours") }
@@ -300,9 +294,9 @@ class MenuJobsTest {
         storage.visitStartDate = start; storage.visitEndDate = start.plusDays(4)
         val menu = run.openMenu()
         menu.open("Attractions", R.id.itemListFragment)
-        run.waitUntil("the items") { texts(menu.root).contains("Main Deck") }
+        run.waitUntil("the items") { shownTexts(menu.root).contains("Main Deck") }
         val view = menu.open("Main Deck", R.id.itemDetailFragment).requireView()
-        run.waitUntil("the detail") { view.findViewById<TextView>(R.id.text_title).text.toString() == "Main Deck" && texts(view).contains("34 St-Herald Sq") }
+        run.waitUntil("the detail") { view.findViewById<TextView>(R.id.text_title).text.toString() == "Main Deck" && shownTexts(view).contains("34 St-Herald Sq") }
         val db = run.app.appDatabase
         fun stored() = runBlocking { db.itemDaoKt().load("1001")!! }
 
@@ -366,13 +360,13 @@ class MenuJobsTest {
         val tabs = view.findViewById<TabLayout>(R.id.tabs)
         assertEquals(listOf(R.string.getting_around_tab_transfer, R.string.getting_around_tab_metro, R.string.getting_around_tab_maps).map(::string),
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
-        run.waitUntil("the transfers") { texts(view).contains("One way") }
+        run.waitUntil("the transfers") { shownTexts(view).contains("One way") }
         tabs.getTabAt(1)!!.select()
-        run.waitUntil("the metro cards") { texts(view).contains("7-day unlimited") && !texts(view).contains("One way") }
+        run.waitUntil("the metro cards") { shownTexts(view).contains("7-day unlimited") && !shownTexts(view).contains("One way") }
         tabs.getTabAt(2)!!.select()
-        run.waitUntil("the maps") { texts(view).contains(string(R.string.bus_map_bronx)) }
+        run.waitUntil("the maps") { shownTexts(view).contains(string(R.string.bus_map_bronx)) }
         tabs.getTabAt(0)!!.select()
-        run.waitUntil("the transfers again") { texts(view).contains("One way") }
+        run.waitUntil("the transfers again") { shownTexts(view).contains("One way") }
         view.tap("One way")
         assertEquals("1005", ItemDetailFragmentArgs.fromBundle(menu.shows(R.id.itemDetailFragment).requireArguments()).item.itemId)
     }
@@ -398,9 +392,9 @@ class MenuJobsTest {
     fun dealsComeFromRemoteConfigInTheAppsLanguage() {
         val menu = run.openMenu()
         val view = menu.open("Deals", R.id.dealListFragment).requireView()
-        run.waitUntil("the deals") { texts(view).contains("Museum pass") }
-        assertTrue(texts(view).containsAll(listOf("Harbour cruise 20% off", "Museum pass")))
-        assertFalse(texts(view).contains("Hafenrundfahrt"))
+        run.waitUntil("the deals") { shownTexts(view).contains("Museum pass") }
+        assertTrue(shownTexts(view).containsAll(listOf("Harbour cruise 20% off", "Museum pass")))
+        assertFalse(shownTexts(view).contains("Hafenrundfahrt"))
         view.tap("Museum pass")
         assertEquals("https://deals.citytrips.example/museums", run.started(menu.activity).chosen().dataString)
     }
@@ -415,7 +409,7 @@ class MenuJobsTest {
         assertEquals("https://www.citytrips.example/events?date_from=${DateUtils.formatDate(start)}&date_to=${DateUtils.formatDate(start.plusDays(3))}#overview",
             link("Events").dataString)
         val rows = menu.root.findViewById<RecyclerView>(R.id.recyclerView)
-        val banner = (0 until rows.childCount).map(rows::getChildAt).single { texts(it).contains("Only this week") }
+        val banner = (0 until rows.childCount).map(rows::getChildAt).single { shownTexts(it).contains("Only this week") }
         banner.findViewById<View>(R.id.card_view).performClick()
         assertEquals(BANNER_LINK, run.started(menu.activity).chosen().dataString)
 

@@ -1,5 +1,6 @@
 package com.prironor.mytrip
 
+import com.prironor.activities.shownTexts
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
@@ -130,11 +131,6 @@ internal open class MyTripScreens {
     val FragmentActivity.nav: NavController
         get() = supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single().navController
 
-    fun texts(view: View): List<String> =
-        if (!view.isShown) emptyList()
-        else if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
-
     /** Taps the shown text [text] in [view], through the nearest view that listens for clicks. */
     fun clickText(view: View, text: String) {
         val label = view.allViews.first { it is TextView && it.isShown && it.text.toString() == text }
@@ -144,7 +140,7 @@ internal open class MyTripScreens {
     fun RecyclerView.rows(): List<View> =
         (0 until childCount).map { getChildAt(it) }.sortedBy { getChildAdapterPosition(it) }
 
-    fun RecyclerView.row(text: String): View = rows().first { texts(it).contains(text) }
+    fun RecyclerView.row(text: String): View = rows().first { shownTexts(it).contains(text) }
 
     fun selectTab(fragment: MyTripFragment, index: Int) {
         fragment.requireView().findViewById<TabLayout>(R.id.tabs).getTabAt(index)!!.view.performClick()
@@ -210,7 +206,7 @@ internal class MyTripJobsTest : MyTripScreens() {
         planner.requireView().findViewById<View>(R.id.btn_book_ticket).performClick()
         val addPlace = activity.resumed<AddPlaceFragment>()
         val list = addPlace.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        start.waitUntil("Eric's tips") { texts(list).contains("Empire State Building") }
+        start.waitUntil("Eric's tips") { shownTexts(list).contains("Empire State Building") }
         list.row("Empire State Building").findViewById<View>(R.id.button_favorite).performClick()
         start.waitUntil("the favourite") { runBlocking { itemDao().load("1001").isFavorite } }
         activity.findViewById<View>(R.id.close_button).performClick()
@@ -227,7 +223,7 @@ internal class MyTripJobsTest : MyTripScreens() {
         assertFalse(back.requireView().findViewById<View>(R.id.btn_export_trip).isShown)
         clear.performClick()
         val dialog = latestDialog() as AlertDialog
-        assertTrue(texts(dialog.window!!.decorView).contains(app.getString(R.string.checklist_clear_all_confirm)))
+        assertTrue(shownTexts(dialog.window!!.decorView).contains(app.getString(R.string.checklist_clear_all_confirm)))
         assertTrue(checklist.isChecked(item))
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         start.waitUntil("the cleared checklist") { !checklist.isChecked(item) }
@@ -249,7 +245,7 @@ internal class MyTripJobsTest : MyTripScreens() {
         val activity = openMyTrip()
         waitForRows(activity, listOf("day 1", "Chelsea Market", "day 2", "Empire State Building", "day 3", "Midtown highlights"))
         // The address line is the location's address.
-        assertTrue(texts(plannerList(activity).row("Empire State Building")).contains("350 5th Ave"))
+        assertTrue(shownTexts(plannerList(activity).row("Empire State Building")).contains("350 5th Ave"))
         val planner = activity.resumed<PlannerFragment>()
         fun edit(title: String, option: String) {
             plannerList(activity).row(title).findViewById<View>(R.id.edit_button).performClick()
@@ -290,7 +286,7 @@ internal class MyTripJobsTest : MyTripScreens() {
         val empty = openMyTrip()
         val tip = plannerView(empty).findViewById<View>(R.id.erics_tip_container)
         start.waitUntil("the empty trip's tip") { tip.isShown }
-        assertEquals(1, texts(plannerView(empty)).count { it == app.getString(R.string.set_dates) })
+        assertEquals(1, shownTexts(plannerView(empty)).count { it == app.getString(R.string.set_dates) })
 
         favourite("1001")
         val activity = openMyTrip()
@@ -309,16 +305,16 @@ internal class MyTripJobsTest : MyTripScreens() {
         activity.resumed<PlannerFragment>().requireView().findViewById<View>(R.id.btn_book_ticket).performClick()
         val view = activity.resumed<AddPlaceFragment>().requireView()
         val list = view.findViewById<RecyclerView>(R.id.recyclerView)
-        start.waitUntil("Eric's tips") { texts(list).contains("Katz's Delicatessen") }
+        start.waitUntil("Eric's tips") { shownTexts(list).contains("Katz's Delicatessen") }
         assertEquals(listOf("Tips", "Empire State Building", "Central Park", "Katz's Delicatessen"), placeRows(list))
-        assertTrue(texts(list.row("Empire State Building")).contains("350 5th Ave"))
+        assertTrue(shownTexts(list.row("Empire State Building")).contains("350 5th Ave"))
 
         fun search(query: String) {
             view.findViewById<EditText>(R.id.search_input).setText(query)
             view.findViewById<View>(R.id.go_button).performClick()
         }
         search("museum")
-        start.waitUntil("the results") { texts(list).contains("Other results") }
+        start.waitUntil("the results") { shownTexts(list).contains("Other results") }
         assertEquals(listOf("Tips", "The Metropolitan Museum of Art", "Other results", "The Metropolitan Museum of Art",
             "American Museum of Natural History", "The Museum of Modern Art", "Brooklyn Museum"), placeRows(list))
         list.rows()[1].findViewById<View>(R.id.button_favorite).performClick()

@@ -1,5 +1,7 @@
 package com.prironor.settings
 
+import com.prironor.activities.copySampleData
+import com.prironor.activities.shownTexts
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -76,7 +78,7 @@ class SettingsJobsTest {
         main.findViewById<View>(R.id.menu_button).performClick()
         val content = Robolectric.buildActivity(ContentActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val menu = content.shown<MenuFragment>()
-        start.waitUntil("the menu's settings") { texts(menu.requireView()).contains(app.getString(R.string.settings)) }
+        start.waitUntil("the menu's settings") { shownTexts(menu.requireView()).contains(app.getString(R.string.settings)) }
         tap(menu.requireView(), app.getString(R.string.settings))
         return content to content.shown<SettingsFragment>()
     }
@@ -86,10 +88,6 @@ class SettingsJobsTest {
         start!!.waitUntil("${T::class.simpleName}") { host.childFragmentManager.fragments.lastOrNull().let { it is T && it.view != null } }
         return host.childFragmentManager.fragments.last() as T
     }
-
-    private fun texts(view: View): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.takeIf { it.isShown }?.text?.toString())
 
     /** Taps the row or button that shows [text], as a finger would: its nearest clickable ancestor. */
     private fun tap(root: View, text: String) {
@@ -112,9 +110,7 @@ class SettingsJobsTest {
 
     private fun dataFolder(): Path {
         val data = tmp.newFolder("content").toPath()
-        val sample = ContentServer.sampleData()
-        Files.walk(sample).use { all -> all.forEach { p -> data.resolve(sample.relativize(p).toString()).let { t ->
-            if (Files.isDirectory(p)) Files.createDirectories(t) else Files.copy(p, t) } } }
+        copySampleData(data)
         return data
     }
 
@@ -152,7 +148,7 @@ class SettingsJobsTest {
         val version = root.findViewById<View>(R.id.version)
         repeat(7) { version.performClick() }
         idle()
-        assertFalse(texts(root).contains(app.getString(R.string.switch_environments)))
+        assertFalse(shownTexts(root).contains(app.getString(R.string.switch_environments)))
         version.performClick()
         tap(root, app.getString(R.string.switch_environments))
         assertTrue(storage.isItemsCached)
@@ -186,7 +182,7 @@ class SettingsJobsTest {
 
         // Paid: the dialog closes with thanks, and the map thanks the user with the tipped face.
         BillingClient.completePurchaseForTest("tip_sam_1")
-        start!!.waitUntil("the thanks") { texts(main.window.decorView).contains(app.getString(R.string.tip_thanks)) }
+        start!!.waitUntil("the thanks") { shownTexts(main.window.decorView).contains(app.getString(R.string.tip_thanks)) }
         assertFalse(dialog.dialog?.isShowing == true)
         assertEquals(R.drawable.img_eric_tipped, shadowOf(main.findViewById<ImageView>(R.id.erics_face).drawable).createdFromResId)
     }

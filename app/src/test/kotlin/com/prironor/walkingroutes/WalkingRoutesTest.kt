@@ -1,5 +1,7 @@
 package com.prironor.walkingroutes
 
+import com.prironor.activities.copySampleData
+import com.prironor.activities.shownTexts
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -85,9 +87,7 @@ class WalkingRoutesTest {
     /** The sample content with two more walking routes (502, 503), each with a preview place. */
     private fun dataFolder(): Path {
         val data = tmp.newFolder("content").toPath()
-        val sample = ContentServer.sampleData()
-        Files.walk(sample).use { all -> all.forEach { p -> data.resolve(sample.relativize(p).toString()).let { t ->
-            if (Files.isDirectory(p)) Files.createDirectories(t) else Files.copy(p, t) } } }
+        copySampleData(data)
         val routes = JsonParser.parseString(Files.readString(data.resolve("en_GB/routes.json"))).asJsonArray
         val items = JsonParser.parseString(Files.readString(data.resolve("en_GB/items.json"))).asJsonArray
         listOf(Triple("502", "Central Park loop", listOf("1001", "1003")), Triple("503", "Museum Mile", listOf("1002", "1004")))
@@ -127,10 +127,6 @@ class WalkingRoutesTest {
         return childFragmentManager.fragments.first { it is T }.requireView().findViewById(R.id.recycler_view)!!
     }
 
-    private fun texts(view: View): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.takeIf { it.isShown }?.text?.toString())
-
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }
 
     /** Route cards (item_item_card) by title: their price button. */
@@ -149,7 +145,7 @@ class WalkingRoutesTest {
         start.waitUntil("the route cards") { rows(list).size == 3 }
         assertEquals(mapOf("Central Park loop" to "Buy for $2.99", "Midtown highlights" to "Buy for $3.99", "Museum Mile" to "Buy for $1.99"),
             cardTexts(list))
-        assertTrue(texts(routes.requireView()).containsAll(listOf("Save 30% with the bundle", "$6.99")))
+        assertTrue(shownTexts(routes.requireView()).containsAll(listOf("Save 30% with the bundle", "$6.99")))
 
         // The packages tab lists remote config's packages.
         FragmentRoutesBinding.bind(routes.requireView()).tabs.getTabAt(1)!!.select()
@@ -184,7 +180,7 @@ class WalkingRoutesTest {
         FragmentRoutesBinding.bind(routes.requireView()).tabs.getTabAt(1)!!.select()
         val packages = routes.page<PackageListFragment>()
         start.waitUntil("the packages") { rows(packages).size == 2 }
-        rows(packages).first { texts(it).contains("Classic Manhattan") }.performClick()
+        rows(packages).first { shownTexts(it).contains("Classic Manhattan") }.performClick()
 
         val detail = FragmentPackageDetailBinding.bind(content.shown<PackageDetailFragment>().requireView())
         start.waitUntil("the package") { detail.title.text == "Classic Manhattan" && rows(detail.rvRoutes).size == 2 }
@@ -209,7 +205,7 @@ class WalkingRoutesTest {
         val (content, routes) = openRoutes()
         val list = routes.page<RouteListFragment>()
         start.waitUntil("the route cards") { rows(list).size == 3 }
-        rows(list).first { texts(it).contains("Midtown highlights") }.performClick()
+        rows(list).first { shownTexts(it).contains("Midtown highlights") }.performClick()
 
         val fragment = content.shown<RouteDetailFragment>()
         val detail = FragmentItemDetailBinding.bind(fragment.requireView())
