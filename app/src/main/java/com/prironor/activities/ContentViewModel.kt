@@ -58,7 +58,7 @@ class ContentViewModel(
                     if (URLUtil.isValidUrl(link)) {
                         // Inserting at size - 1 places the banner second to last, so the final
                         // category stays at the end.
-                        menuSections.add(menuSections.size - 1, remoteConfig)
+                        menuSections.add((menuSections.size - 1).coerceAtLeast(0), remoteConfig)
                     }
                 }
                 _state.postValue(State.Loaded(menuSections))
@@ -120,9 +120,9 @@ class ContentViewModel(
         }
         val daysAway = DateUtils.daysUntilDate(startDate)
         return when {
-            // && binds tighter than ||, so "now" shows strictly between start and end, or whenever
-            // daysAway is zero.
-            today > startDate && today < endDate || daysAway == 0 -> {
+            // && binds tighter than ||, so "now" shows after start up to and including end, or
+            // whenever daysAway is zero.
+            today > startDate && today <= endDate || daysAway == 0 -> {
                 resources.getString(R.string.checklist_menu_now)
             }
             daysAway > 0 -> {

@@ -219,6 +219,7 @@ class MenuJobsTest {
         }
         assertEquals("5 days to go", countdownFor(today.plusDays(5), today.plusDays(8)))
         assertEquals("Enjoy New York!", countdownFor(today.minusDays(1), today.plusDays(1)))
+        assertEquals("Enjoy New York!", countdownFor(today.minusDays(3), today))
         // Two days after the trip the dates are dropped.
         assertEquals("Set dates", countdownFor(today.minusDays(6), today.minusDays(2)))
         assertNull(storage.visitStartDate)
