@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.prironor.R
 import com.prironor.api.models.ApiMenuContent
@@ -32,6 +33,7 @@ import com.prironor.helpers.LocaleProvider
 import com.prironor.walkingroutes.routes.detail.RouteDetailFragment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import javax.inject.Inject
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 
@@ -170,13 +172,14 @@ class FragmentHostActivity : AppCompatActivity() {
       // navController is available. Only nav-graph hosts change the close button.
       fragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
         (fragment as? NavHostFragment)?.navController?.let { navController ->
-          navController.addOnDestinationChangedListener { controller, _, _ ->
+          val listener = NavController.OnDestinationChangedListener { controller, _, _ ->
             if (controller.previousBackStackEntry == null) {
               binding.closeButton.setImageResource(R.drawable.icon_close)
             } else {
               binding.closeButton.setImageResource(R.drawable.icon_back)
             }
           }
+          navController.addOnDestinationChangedListener(listener)
 
           // This replaces the plain finish listener. Each tap pops one destination and closes the
           // activity only when there is nothing left to pop.
@@ -184,6 +187,11 @@ class FragmentHostActivity : AppCompatActivity() {
             if (!navController.popBackStack()) {
               finishAfterTransition()
             }
+          }
+          try {
+            awaitCancellation()
+          } finally {
+            navController.removeOnDestinationChangedListener(listener)
           }
         }
       }
