@@ -19,6 +19,7 @@ import androidx.core.os.BundleCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.prironor.App
@@ -196,11 +197,16 @@ class MainActivity : AppCompatActivity() {
                     // newsletter check only follows the removal of a detail.
                     val fragment = supportFragmentManager.findFragmentByTag(ITEM_DETAIL_TAG) ?: return
 
-                    supportFragmentManager.beginTransaction().apply {
-                        remove(fragment)
-                        // The hide can complete after state was saved, where a plain commit would
-                        // throw.
-                        commitAllowingStateLoss()
+                    if (!supportFragmentManager.isStateSaved) {
+                        // Drops every detail entry so back presses do not replay them.
+                        supportFragmentManager.popBackStack(ITEM_DETAIL_TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+                    } else {
+                        supportFragmentManager.beginTransaction().apply {
+                            remove(fragment)
+                            // The hide can complete after state was saved, where a plain commit would
+                            // throw.
+                            commitAllowingStateLoss()
+                        }
                     }
 
                     evaluateNewsletterRequest()

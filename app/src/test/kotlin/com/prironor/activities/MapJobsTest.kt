@@ -207,6 +207,7 @@ class MapJobsTest {
         activity.root.findViewById<View>(R.id.close_button).performClick()
         waitUntil("the detail to go") { activity.supportFragmentManager.fragments.none { it is ItemDetailFragment } }
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet.state)
+        assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
 
         // Empty My Trip and My Hotel offer their "add" shortcuts.
         startedActivities()
