@@ -444,7 +444,7 @@ class MainViewModel(
 
     /**
      * -1 is the "nothing reported yet" marker. With only the map reporting, its value is shown as
-     * is, and likewise for images alone. Otherwise the three values are averaged, so map 0.6,
+     * is, and likewise for images alone. Otherwise the reported values are averaged, so map 0.6,
      * images 0.3 and metro 0.9 give 0.6. Metro alone never gets its own branch.
      */
     private fun updateProgress() {
@@ -455,7 +455,8 @@ class MainViewModel(
         } else if (minImages > 0f && minMap == -1f) {
             view?.updateDownloadProgress(minImages)
         } else {
-            view?.updateDownloadProgress((minImages + minMap + minMetro) / 3)
+            val reported = listOf(minImages, minMap, minMetro).filter { it >= 0f }
+            view?.updateDownloadProgress(reported.average().toFloat())
         }
     }
 
