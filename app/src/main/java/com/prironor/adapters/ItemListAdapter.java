@@ -58,7 +58,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
 
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemItemCardBinding binding = ItemItemCardBinding.inflate(LayoutInflater.from(parent.getContext()));
+        ItemItemCardBinding binding = ItemItemCardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new ItemViewHolder(binding);
     }
 
