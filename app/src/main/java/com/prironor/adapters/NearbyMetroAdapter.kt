@@ -39,6 +39,7 @@ class NearbyMetroAdapter(private val location: Location, private val listener: L
         // measure from the same point.
         textStationDistance.text = root.resources.getString(R.string.details_nearby_subways_distance, item.point.distanceTo(location.point))
 
+        metroStopLinesContainer.removeAllViews()
         // Lines are sorted by name so the icon order stays the same whatever order the map yields.
         item.metroStopLines.values.sortedBy { it.name }.forEach { metroStopLine ->
             ViewUtils.addMetroStopLineIconViewToGroup(metroStopLine, metroStopLinesContainer, root.resources.getDimensionPixelOffset(R.dimen.poi_detail_metro_stop_line_margin), 16)
