@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * Only the nested Coordinate is Serializable; ApiLocation itself is not.
+ * ApiLocation and its nested Coordinate are both Serializable.
  */
 data class ApiLocation(
     val id: String,
@@ -15,7 +15,7 @@ data class ApiLocation(
     @SerializedName("zip_code") val zipCode: String,
     val country: String,
     val coordinate: Coordinate
-) {
+) : Serializable {
     data class Coordinate (
         val latitude: Double,
         val longitude: Double
