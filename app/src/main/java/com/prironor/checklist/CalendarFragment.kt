@@ -103,10 +103,10 @@ class CalendarFragment : Fragment() {
 
         val daysOfWeek = daysOfWeekFromLocale()
         val currentMonth = YearMonth.now()
-        // The range starts at the saved start's month, so a stored past visit can still be
-        // scrolled to. Otherwise it starts at the current month, and it always ends five years
-        // ahead.
-        binding.calendar.setup(startDate?.yearMonth ?: currentMonth, currentMonth.plusYears(5), daysOfWeek.first())
+        // The range starts at the earlier of the saved start's month and the current month, so a
+        // stored past visit can still be scrolled to. Otherwise it starts at the current month,
+        // and it always ends five years ahead.
+        binding.calendar.setup(minOf(startDate?.yearMonth ?: currentMonth, currentMonth), currentMonth.plusYears(5), daysOfWeek.first())
         binding.calendar.scrollToMonth(currentMonth)
 
         binding.calendar.setMonthScrollListener { month ->

@@ -232,8 +232,11 @@ class ChecklistJobsTest {
         assertEquals(listOf(last.plusDays(1).atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()),
             alarms.scheduledAlarms.map { it.triggerAtMs })
 
-        // Opened again with the stored dates, clear removes both and the tip.
+        // Opened again with stored dates months ahead, it shows this month; clear removes both and the tip.
+        storage.visitStartDate = today.plusMonths(3)
+        storage.visitEndDate = today.plusMonths(3).plusDays(2)
         val again = open(FragmentHostActivity.newCalendarActivity(app))
+        assertEquals(YearMonth.now(), again.findViewById<CalendarView>(R.id.calendar).findFirstVisibleMonth()!!.yearMonth)
         again.findViewById<View>(R.id.btnClear).also { assertTrue(it.isShown) }.performClick()
         idle()
         assertNull(storage.visitStartDate)
