@@ -235,6 +235,7 @@ class ChecklistManagerImpl(
     /**
      * Calculate the total completed and add it to the user properties.
      */
+    @Synchronized
     private fun calculateTotalChecks() {
         // Counts the preparation keys set to true, range 0 to 13; e.g. only dates, hotel and esta
         // checked gives 3. "storage_tickets" is not part of this count.
