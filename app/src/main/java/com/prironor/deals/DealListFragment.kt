@@ -62,6 +62,11 @@ class DealListFragment : Fragment() {
         setupUI()
     }
 
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     fun openDeal(deal: Deal) {
         CustomTabActivityHelper.openCustomTab(context, deal.link, R.color.pumpkin_orange)
     }
