@@ -416,6 +416,7 @@ class ItemDetailFragment : Fragment() {
                 binding.textPrice.visibility = View.INVISIBLE
             }
             actualBottomButtonsContainer.btnTicketContainer.visibility = View.VISIBLE
+            binding.btnShare.visibility = if (itemForAnalytics.isRouteItem) View.GONE else View.VISIBLE
 
             if (ticket.available) {
                 // Network state changes only the tint and the shimmer. The click listener below is
