@@ -323,7 +323,7 @@ class MapFragmentImpl : Fragment(), MapFragment {
         }
         // Items without locations cannot be placed on the map, so they open straight into the
         // detail screen.
-        if (mapItem.locations != null) {
+        if (!mapItem.locations.isNullOrEmpty()) {
             layerManager.poisLayer.data = ItemsData(mutableListOf(mapItem), mapItem.getPriorityCategory())
             layerManager.hideInfoWindow()
             moveToMapItem(mapItem)
@@ -511,10 +511,10 @@ class MapFragmentImpl : Fragment(), MapFragment {
 
         mapboxMap.loadStyleUri(keyValueStorage.mapStyle()) {
             // The style callback can arrive after the user has left the screen. Layers and
-            // observers are set up only if the fragment is still at least RESUMED; otherwise the
+            // observers are set up only if the fragment is still at least STARTED; otherwise the
             // host activity is finished. Because the state and routes observers are registered
             // only here, handleState and handleRoutes never run before layerManager.onMapReady.
-            if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+            if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                 layerManager.onMapReady(binding.mapView)
                 listener?.onMapReady()
 
@@ -660,7 +660,7 @@ class MapFragmentImpl : Fragment(), MapFragment {
         // Cancelling the previous timer before starting a new one means the menu collapses
         // TOGGLE_COLLAPSE_DELAY (3000 ms) after the last active-state update, not after the first.
         toggleCollapseJob?.cancel()
-        toggleCollapseJob = Job() + Dispatchers.Main
+        toggleCollapseJob = Job(viewLifecycleOwner.lifecycleScope.coroutineContext[Job]) + Dispatchers.Main
         viewLifecycleOwner.lifecycleScope.launch(
             context = toggleCollapseJob!!
         ) {

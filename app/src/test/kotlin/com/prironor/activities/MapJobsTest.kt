@@ -131,21 +131,25 @@ class MapJobsTest {
     private fun MainActivity.lines() =
         mapView.annotations.managers.flatMap { it.annotations }.filterIsInstance<PolylineAnnotation>().map { it.points }
 
-    /** A data folder: the sample plus a place only in the excluded Toilets category and a second place at the Empire State Building. */
-    private fun dataWithMorePlaces(): Path {
+    /** A place of [category] for items.json, at [lat], [lon] or without a location. */
+    private fun place(id: String, name: String, category: String, lat: Double? = null, lon: Double? = null) = """
+        {"id": "$id", "name": "$name", "description": "", "modified": "2024-03-01T09:00:00Z", "image": null,
+         "locations": [${if (lat == null) "" else """{"id": "2$id", "address": "", "apartment": "", "city": "New York", "state": "NY",
+           "zip_code": "", "country": "US", "coordinate": {"latitude": $lat, "longitude": $lon}}"""}],
+         "popular": false, "categories": [{"id": "$category"}], "menu_categories": [], "routes": [], "tickets": [], "sort_order": 9}"""
+
+    /** A data folder: the sample plus [places]. */
+    private fun dataWith(vararg places: String): Path {
         val data = tmp.newFolder().toPath()
         copySampleData(data)
-        fun place(id: String, name: String, category: String, lat: Double, lon: Double) = """
-            {"id": "$id", "name": "$name", "description": "", "modified": "2024-03-01T09:00:00Z", "image": null,
-             "locations": [{"id": "2$id", "address": "", "apartment": "", "city": "New York", "state": "NY", "zip_code": "", "country": "US",
-               "coordinate": {"latitude": $lat, "longitude": $lon}}],
-             "popular": false, "categories": [{"id": "$category"}], "menu_categories": [], "routes": [], "tickets": [], "sort_order": 9}"""
         val items = data.resolve("en_GB/items.json")
-        Files.writeString(items, Files.readString(items).trimEnd().removeSuffix("]") + "," +
-            place("1010", "Public restroom", "7", 40.7536, -73.9816) + "," +
-            place("1011", "Empire State observatory", "8", 40.748817, -73.985428) + "]")
+        Files.writeString(items, Files.readString(items).trimEnd().removeSuffix("]") + places.joinToString("") { ",$it" } + "]")
         return data
     }
+
+    /** A data folder: the sample plus a place only in the excluded Toilets category and a second place at the Empire State Building. */
+    private fun dataWithMorePlaces(): Path =
+        dataWith(place("1010", "Public restroom", "7", 40.7536, -73.9816), place("1011", "Empire State observatory", "8", 40.748817, -73.985428))
     // endregion
 
     @Test
@@ -221,7 +225,7 @@ class MapJobsTest {
 
     @Test
     fun searchListsMatchingItemsFromTwoCharactersAndPickingOneShowsIt() {
-        val activity = launch().get()
+        val activity = launch(dataWith(place("1012", "Park tours desk", "10"))).get()
         val picker = activity.root.findViewById<View>(R.id.categories_spinner)
         val list = picker.findViewById<RecyclerView>(R.id.categories_list)
         val input = picker.findViewById<EditText>(R.id.search_input)
@@ -232,8 +236,19 @@ class MapJobsTest {
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
         assertFalse(listed().toString(), activity.getString(R.string.search_results) in listed())
 
+        // A place without a location opens its detail at once.
+        input.setText("tours")
+        waitUntil("the place") { "Park tours desk" in listed() }
+        clickRow(list, "Park tours desk")
+        waitUntil("its detail") {
+            (activity.supportFragmentManager.findFragmentById(R.id.detail_fragment_container) as? ItemDetailFragment)?.view
+                ?.let { "Park tours desk" in texts(it) } == true
+        }
+
+        picker.findViewById<View>(R.id.selected_category).performClick()
+
         input.setText("park")
-        waitUntil("the results") { activity.getString(R.string.search_results) in listed() }
+        waitUntil("the results") { listed().containsAll(listOf(activity.getString(R.string.search_results), "Central Park")) }
         // Bryant Park is a route item, so only Central Park is found.
         assertTrue(listed().toString(), "Central Park" in listed() && "Bryant Park" !in listed())
         clickRow(list, "Central Park")
