@@ -98,7 +98,10 @@ class MyHotelViewModel(
                     // use up the daily allowance.
                     keyValueStorage.incrementMapboxSearches()
                 }
-                .onError { }
+                .onError {
+                    Utils.Log(it.message)
+                    _state.postValue(State.Error(R.string.startup_error_title))
+                }
         }
         return true
     }
@@ -130,7 +133,10 @@ class MyHotelViewModel(
                         location = MapboxSearchOptions.toLocation(it)
                     )
                 }
-                .onError { }
+                .onError {
+                    Utils.Log(it.message)
+                    _state.postValue(State.Error(R.string.startup_error_title))
+                }
         }
     }
 
