@@ -71,8 +71,8 @@ public class CustomTabActivityHelper {
     }
 
     private static void setupAndOpenTab(@Nullable Context context, @Nullable String url, @ColorRes int colorId) {
-        // A null context returns silently.
-        if (context == null) {
+        // A null context or url returns silently.
+        if (context == null || url == null) {
             return;
         }
 
