@@ -34,14 +34,14 @@ fun ImageView.setBase64EncodedData(base64: String) {
 }
 
 fun ImageView.setMapCategoryIcon(category: MapCategory) {
-    val iconData = category.iconData
-    if (iconData != null) {
+    val iconBitmap = category.iconData?.toBitmap()
+    if (iconBitmap != null) {
         // Decoded icons get padding and fit-centre scaling; resource icons reset both so an
         // earlier icon's settings don't stay on this view.
         val padding = resources.getDimension(R.dimen.api_map_category_icon_padding).toInt()
         setPadding(padding, padding, padding, padding)
         scaleType = ImageView.ScaleType.FIT_CENTER
-        setBase64EncodedData(iconData)
+        setImageBitmap(iconBitmap)
     } else {
         setPadding(0, 0, 0, 0)
         scaleType = ImageView.ScaleType.CENTER
