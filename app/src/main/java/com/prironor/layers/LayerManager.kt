@@ -164,6 +164,7 @@ class LayerManager(private val mapFragment: MapFragment, private val context: Co
       features.value?.let { value ->
         var infoShown = false
         value.forEach { feature ->
+          if (infoShown) return@forEach
           for (layer in getLayers()) {
             // The first layer whose feature id property is present on the feature handles it, and
             // the remaining layers are skipped.
