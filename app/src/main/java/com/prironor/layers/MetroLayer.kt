@@ -72,10 +72,14 @@ class MetroLayer(
     }
 
     /**
-     * Markers are created only through isVisible and zoom changes, so nothing is drawn when data
-     * arrives.
+     * When data arrives while the layer is visible, the layer is hidden and shown again so its
+     * markers are drawn from the new data.
      */
     override fun onMapAndDataReady() {
+        if (isVisible) {
+            isVisible = false
+            isVisible = true
+        }
     }
 
     fun selectStop(metroStop: MetroStop) {
