@@ -212,10 +212,10 @@ public class AnalyticsManagerImpl implements AnalyticsManager {
         add_to_cart.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, WALKING_ROUTE_TYPE);
 
         if (price != null) {
-            add_to_cart.putDouble(FirebaseAnalytics.Param.PRICE, price.intValue());
+            add_to_cart.putDouble(FirebaseAnalytics.Param.PRICE, price.doubleValue());
 
             Bundle potentialPriceBundle = new Bundle();
-            potentialPriceBundle.putDouble("price", price.intValue());
+            potentialPriceBundle.putDouble("price", price.doubleValue());
 
             // The lead potential event is logged before the add-to-cart event.
             sendLog(DELIVERED_LEAD_POTENTIAL, potentialPriceBundle);
@@ -237,10 +237,10 @@ public class AnalyticsManagerImpl implements AnalyticsManager {
         add_to_cart.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, TICKET_LINK_TYPE);
 
         if (ticket.getPrice() != null) {
-            add_to_cart.putDouble(FirebaseAnalytics.Param.PRICE, ticket.getPrice().intValue());
+            add_to_cart.putDouble(FirebaseAnalytics.Param.PRICE, ticket.getPrice().doubleValue());
 
             Bundle potentialPriceBundle = new Bundle();
-            potentialPriceBundle.putDouble("price", ticket.getPrice().intValue());
+            potentialPriceBundle.putDouble("price", ticket.getPrice().doubleValue());
 
             sendLog(DELIVERED_LEAD_POTENTIAL, potentialPriceBundle);
         }
