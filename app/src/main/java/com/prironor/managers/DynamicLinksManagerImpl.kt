@@ -16,12 +16,13 @@ class DynamicLinksManagerImpl(
 ) : DynamicLinksManager {
 
     /**
-     * The success listener is scoped to the activity, so it is dropped once the activity stops.
+     * The listeners are not scoped to the activity, so the caller is always resumed.
      */
     override suspend fun processDynamicLinks() = suspendCancellableCoroutine<Boolean> { continuation ->
         FirebaseDynamicLinks.getInstance()
             .getDynamicLink(activity.intent)
-            .addOnSuccessListener(activity) { pendingDynamicLinkData ->
+            .addOnFailureListener { continuation.resume(false) }
+            .addOnSuccessListener { pendingDynamicLinkData ->
                 val handled = when (pendingDynamicLinkData?.link?.path) {
                     DynamicLinksManager.WALKING_ROUTES -> {
                         startActivityWithTransition(FragmentHostActivity.newRoutesActivity(activity))
