@@ -65,7 +65,7 @@ class ImagesDownloaderImpl(
 
             // A missing body becomes an exception so it is logged like any other failure.
             val body = call.execute().body ?: throw RuntimeException("No response body received for [ImagesDownloader]")
-            initDownload(body.byteStream(), body.contentLength())
+            body.use { initDownload(it.byteStream(), it.contentLength()) }
         } catch (t: Throwable) {
             errorHandler.logError(DownloadErrorType.IMAGES, t.localizedMessage)
             throw t
