@@ -40,9 +40,9 @@ public class ImagesLoaderImpl implements ImagesLoader {
 		BitmapFactory.decodeFile(imagePicasso.getPath(), options);
 		int bitmapWidth = options.outWidth;
 		int bitmapHeight = options.outHeight;
-		// A file that cannot be opened leaves the bounds at their initial zero, so the fallback
+		// A file that cannot be opened or decoded leaves the bounds at -1 (or zero), so the fallback
 		// drawable's size sets the aspect ratio instead.
-		if (bitmapWidth == 0 && bitmapHeight == 0) {
+		if (bitmapWidth <= 0 || bitmapHeight <= 0) {
 			BitmapFactory.decodeResource(imageView.getContext().getResources(), R.drawable.splash_screen_bottom, options);
 			bitmapWidth = options.outWidth;
 			bitmapHeight = options.outHeight;
