@@ -207,7 +207,7 @@ public class KeyValueStorageImpl implements KeyValueStorage {
   @Override
   public void clearCacheFlags() {
     prefs.edit().remove(IS_MAP_CACHED).remove(IS_METRO_CACHED).remove(IS_ITEMS_CACHED)
-            .remove(IS_MAP_CATEGORIES_CACHED).remove(IS_IMAGES_CACHED)
+            .remove(IS_MAP_CATEGORIES_CACHED).remove(IS_MENU_CATEGORIES_CACHED).remove(IS_IMAGES_CACHED)
             .remove(IS_ROUTES_CACHED).remove(IS_DATA_FOR_LOCALE).apply();
   }
 
@@ -309,7 +309,7 @@ public class KeyValueStorageImpl implements KeyValueStorage {
 
   @Override
   public CoordinateBounds getMapBounds() {
-    return new CoordinateBounds(getNorthEastPoint(), getSouthWestPoint(), false);
+    return new CoordinateBounds(getSouthWestPoint(), getNorthEastPoint(), false);
   }
 
   @Override

@@ -43,17 +43,17 @@ data class CameraOptions(
  * A longitude/latitude box given by two opposite corners. The corners may be passed in either
  * order; the box always spans from the smaller to the larger longitude and latitude.
  */
-class CoordinateBounds(val northeast: Point, val southwest: Point, val infiniteBounds: Boolean) {
-    val west: Double get() = minOf(northeast.longitude(), southwest.longitude())
-    val east: Double get() = maxOf(northeast.longitude(), southwest.longitude())
-    val south: Double get() = minOf(northeast.latitude(), southwest.latitude())
-    val north: Double get() = maxOf(northeast.latitude(), southwest.latitude())
+class CoordinateBounds(val southwest: Point, val northeast: Point, val infiniteBounds: Boolean) {
+    val west: Double get() = minOf(southwest.longitude(), northeast.longitude())
+    val east: Double get() = maxOf(southwest.longitude(), northeast.longitude())
+    val south: Double get() = minOf(southwest.latitude(), northeast.latitude())
+    val north: Double get() = maxOf(southwest.latitude(), northeast.latitude())
     val center: Point get() = Point.fromLngLat((west + east) / 2, (south + north) / 2)
 
     /** The smallest box holding this one and [point]. */
     fun extend(point: Point): CoordinateBounds = CoordinateBounds(
-        Point.fromLngLat(maxOf(east, point.longitude()), maxOf(north, point.latitude())),
         Point.fromLngLat(minOf(west, point.longitude()), minOf(south, point.latitude())),
+        Point.fromLngLat(maxOf(east, point.longitude()), maxOf(north, point.latitude())),
         infiniteBounds,
     )
 
