@@ -15,12 +15,12 @@ public class LocationManagerCallback implements LocationEngineCallback<LocationE
 
   // region [DATA MEMBERS]
   private Location location;
-  private Listener listener;
+  private final WeakReference<Listener> listenerWeakRef;
   // endregion [DATA MEMBERS]
 
   // region [LIFECYCLE]
   public LocationManagerCallback(Activity activity, WeakReference<Listener> listenerWeakRef) {
-    this.listener = listenerWeakRef.get();
+    this.listenerWeakRef = listenerWeakRef;
   }
   // endregion [LIFECYCLE]
 
@@ -37,12 +37,18 @@ public class LocationManagerCallback implements LocationEngineCallback<LocationE
     // Stored before notifying, so getLocation returns this value from inside the listener
     // callback.
     this.location = lastLocation;
-    this.listener.locationRetrievedSuccessfully(location);
+    Listener listener = listenerWeakRef.get();
+    if (listener != null) {
+      listener.locationRetrievedSuccessfully(location);
+    }
   }
 
   @Override
   public void onFailure(Exception exception) {
-    this.listener.locationRetrievalFailure(exception);
+    Listener listener = listenerWeakRef.get();
+    if (listener != null) {
+      listener.locationRetrievalFailure(exception);
+    }
   }
 
   public interface Listener {
