@@ -55,8 +55,10 @@ class MetroDownloaderImpl(
             )
 
             // A missing body becomes an exception so it is logged like any other failure.
-            val body = call.execute().body ?: throw RuntimeException("No response body received for [MetroDownloader]")
-            initDownload(body.byteStream(), body.contentLength())
+            call.execute().use { callResponse ->
+                val body = callResponse.body ?: throw RuntimeException("No response body received for [MetroDownloader]")
+                initDownload(body.byteStream(), body.contentLength())
+            }
         } catch (t: Throwable) {
             errorHandler.logError(DownloadErrorType.METRO, t.localizedMessage)
             throw t
