@@ -56,12 +56,11 @@ class MetroManagerImpl(
         return metro?.let { metro ->
             metro.stops?.let { stops ->
                 val point = Point.fromLngLat(location.longitude, location.latitude)
-                // Sorts the shared stop list in place, so metro.stops stays ordered by distance
-                // from the last location queried.
-                stops.sortBy { stop -> stop.point.distanceTo(point) }
+                // Sorts a copy of the stop list by distance, so metro.stops keeps its order.
+                val sortedStops = stops.sortedBy { stop -> stop.point.distanceTo(point) }
                 // numberOfStops must be between 0 and the stop count; subList throws outside that
                 // range.
-                return stops.subList(0, numberOfStops)
+                return sortedStops.subList(0, numberOfStops)
             } ?: emptyList()
         } ?: emptyList()
     }
