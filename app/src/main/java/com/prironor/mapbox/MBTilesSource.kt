@@ -70,6 +70,7 @@ class MBTilesSource(filePath: String, private val sourceId: String) {
      * Tile (z, x, y) in the XYZ scheme the style asks for, or null when the file has none. MBTiles
      * rows count from the bottom (TMS), so y = 0 is row 2^z - 1.
      */
+    @Synchronized
     internal fun getTile(z: Int, x: Int, y: Int): ByteArray? {
         val row = (1 shl z) - 1 - y
         return db.rawQuery(
@@ -78,6 +79,7 @@ class MBTilesSource(filePath: String, private val sourceId: String) {
         ).use { if (it.moveToFirst()) it.getBlob(0) else null }
     }
 
+    @Synchronized
     internal fun close() = db.close()
 
     companion object {
@@ -164,11 +166,23 @@ private object TileServer {
             val parts = requestLine.split(" ")
             val match = if (parts.size >= 2 && parts[0] == "GET") TILE_PATH.matchEntire(parts[1]) else null
             val tile = match?.destructured?.let { (id, z, x, y) ->
-                sources[id]?.getTile(z.toInt(), x.toInt(), y.toInt())
+                readTile(id, z.toInt(), x.toInt(), y.toInt())
             }
             respond(client.getOutputStream(), tile)
         } catch (e: Exception) {
             Log.w(TAG, "Tile request failed", e)
+        }
+    }
+
+    private fun readTile(id: String, z: Int, x: Int, y: Int): ByteArray? {
+        while (true) {
+            val source = sources[id] ?: return null
+            try {
+                return source.getTile(z, x, y)
+            } catch (e: IllegalStateException) {
+                // The source was replaced and closed after it was looked up; ask its successor.
+                if (sources[id] === source) throw e
+            }
         }
     }
 
