@@ -43,15 +43,16 @@ fun MapboxMap.moveCamera(
         animationOptions = MapAnimationOptions.Builder()
             .duration(duration)
             .animatorListener(object : Animator.AnimatorListener {
+                private var completed = false
                 override fun onAnimationRepeat(animation: Animator) {}
-                // onComplete fires on both end and cancel, so callers are notified even when
+                // onComplete fires once, on end or cancel, so callers are notified even when
                 // another camera move interrupts this one.
                 override fun onAnimationEnd(animation: Animator) {
-                    onComplete?.invoke()
+                    if (!completed) { completed = true; onComplete?.invoke() }
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
-                    onComplete?.invoke()
+                    if (!completed) { completed = true; onComplete?.invoke() }
                 }
 
                 override fun onAnimationStart(animation: Animator) {}
@@ -84,13 +85,14 @@ fun MapboxMap.moveCamera(
                 animationOptions = MapAnimationOptions.Builder()
                     .duration(duration)
                     .animatorListener(object : Animator.AnimatorListener {
+                        private var completed = false
                         override fun onAnimationRepeat(animation: Animator) {}
                         override fun onAnimationEnd(animation: Animator) {
-                            onComplete?.invoke()
+                            if (!completed) { completed = true; onComplete?.invoke() }
                         }
 
                         override fun onAnimationCancel(animation: Animator) {
-                            onComplete?.invoke()
+                            if (!completed) { completed = true; onComplete?.invoke() }
                         }
 
                         override fun onAnimationStart(animation: Animator) {}
