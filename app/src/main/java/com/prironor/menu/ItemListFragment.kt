@@ -262,6 +262,7 @@ class ItemListFragment : Fragment(), ItemListAdapter.ItemOnClickListener {
 
                 state.filters
                     ?.let { filters ->
+                        binding.filtersRecyclerView.isVisible = true
                         filtersAdapter.setFilters(filters)
                     }
                     ?: run {
@@ -281,6 +282,7 @@ class ItemListFragment : Fragment(), ItemListAdapter.ItemOnClickListener {
             is ItemListViewModel.State.Error -> {
                 Toast.makeText(activity, getText(state.message), Toast.LENGTH_SHORT)
                     .show()
+                startPostponedEnterTransition()
             }
         }
     }
