@@ -194,7 +194,7 @@ class MenuAdapter(
                     }
                 }
 
-            recyclerView.addItemDecoration(GridDecoration(context))
+            if (recyclerView.itemDecorationCount == 0) recyclerView.addItemDecoration(GridDecoration(context))
             recyclerView.layoutManager = gridLayoutManager
             recyclerView.adapter = MenuGridAdapter(
                 items = item.buttons ?: emptyList(),
