@@ -151,6 +151,7 @@ class MenuFragment : Fragment() {
 
     override fun onDestroyView() {
         // Cleared before super so the destroyed view hierarchy is not retained by the fragment.
+        binding.recyclerView.adapter = null
         _binding = null
         super.onDestroyView()
     }
