@@ -66,6 +66,7 @@ class MenuHorizontalAdapter(private val onClick: (ApiMenuContent) -> Unit) :
         fun bind(item: ApiMenuContent, width: Int, onClick: (ApiMenuContent) -> Unit) {
             binding.cardTitle.text = item.name
             if (item.iconData != null) imagesLoader.loadInto(binding.imageView, item.iconData)
+            else binding.imageView.setImageDrawable(null)
             // The item id doubles as the shared-element transition name, so ids must be unique
             // within the list.
             ViewCompat.setTransitionName(binding.imageView, item.id)
