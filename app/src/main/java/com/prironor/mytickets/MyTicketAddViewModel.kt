@@ -6,8 +6,10 @@ import android.os.Environment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.hadilq.liveevent.LiveEvent
+import com.prironor.utils.Utils
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.util.UUID
 import kotlinx.coroutines.launch
 
@@ -38,22 +40,33 @@ class MyTicketAddViewModel(private val repository: MyTicketsRepository) : ViewMo
     private fun saveTicket(uri: Uri, name: String, contextWrapper: ContextWrapper) {
         // A null stream writes nothing and posts no event. Each copy gets a random UUID file name,
         // so the file name never depends on the ticket title.
-        contextWrapper.contentResolver.openInputStream(uri)?.use { inputStream ->
-            val file = File(
-                contextWrapper.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
-                UUID.randomUUID().toString()
-            )
-            FileOutputStream(file).use { output ->
-                inputStream.copyTo(output)
-                output.flush()
+        try {
+            contextWrapper.contentResolver.openInputStream(uri)?.use { inputStream ->
+                val file = File(
+                    contextWrapper.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
+                    UUID.randomUUID().toString()
+                )
+                try {
+                    FileOutputStream(file).use { output ->
+                        inputStream.copyTo(output)
+                        output.flush()
+                    }
+                } catch (e: IOException) {
+                    file.delete()
+                    throw e
+                }
+                // Runs only after the output stream is closed, so the stored path always names a fully
+                // written file.
+                viewModelScope.launch {
+                    val myTicket = MyTicket(name, file.path)
+                    repository.addMyTicket(myTicket)
+                    event.postValue(Event.Proceed(myTicket))
+                }
             }
-            // Runs only after the output stream is closed, so the stored path always names a fully
-            // written file.
-            viewModelScope.launch {
-                val myTicket = MyTicket(name, file.path)
-                repository.addMyTicket(myTicket)
-                event.postValue(Event.Proceed(myTicket))
-            }
+        } catch (e: IOException) {
+            Utils.Log(e.message)
+        } catch (e: SecurityException) {
+            Utils.Log(e.message)
         }
     }
 }
