@@ -21,6 +21,7 @@ import com.commit451.modalbottomsheetdialogfragment.Option
 import com.prironor.R
 import com.prironor.databinding.FragmentMyTicketsBinding
 import com.prironor.di.DIHelper
+import com.prironor.extensions.getParcelableCompat
 import com.prironor.extensions.safeNavigate
 import com.prironor.managers.AnalyticsManager
 import com.prironor.mytickets.MyTicketsViewModel.State
@@ -103,6 +104,12 @@ class MyTicketsFragment : Fragment(), ModalBottomSheetDialogFragment.Listener {
         // Injection must run before onViewCreated first reads viewModel, whose factory needs
         // myTicketsRepository.
         DIHelper.getAppComponent().inject(this)
+        cameraPhotoUri = savedInstanceState?.getParcelableCompat("cameraPhotoUri", Uri::class.java)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("cameraPhotoUri", cameraPhotoUri)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
