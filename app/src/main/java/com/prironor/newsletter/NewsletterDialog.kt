@@ -97,6 +97,8 @@ class NewsletterDialog : DialogFragment() {
             is NewsletterViewModel.State.Error -> {
                 // The dialog stays open on error so the user can retry; message is a string
                 // resource id.
+                binding.spinner.visibility = GONE
+                binding.signupButton.visibility = VISIBLE
                 showMessage(state.message)
             }
         }
