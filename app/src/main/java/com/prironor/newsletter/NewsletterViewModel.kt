@@ -35,9 +35,9 @@ class NewsletterViewModel(
     val state: LiveData<State> = _state
 
     fun subscribe(email: String, name: String? = null) {
-        // Only an idle state starts a request, so calls while loading or after any outcome,
-        // including an error, are ignored.
-        if (state.value != State.Idle) return
+        // Only an idle or error state starts a request, so calls while loading or after a
+        // successful outcome are ignored.
+        if (state.value != State.Idle && state.value !is State.Error) return
 
         // Set before launching, so a second call on the main thread already sees Loading and
         // returns.
