@@ -39,7 +39,8 @@ class AddPlaceViewModel(
     private val keyValueStorage: KeyValueStorage
 ) : AndroidViewModel(application) {
     /**
-     * Screen states, all delivered through postValue so they can be set from any thread.
+     * Screen states, delivered through postValue so they can be set from any thread. The search
+     * limit state is set directly on the main thread so it is not merged with a later post.
      */
     sealed class State {
         object PlacesLoading : State()
@@ -189,7 +190,7 @@ class AddPlaceViewModel(
     private suspend fun getMapboxItems(query: String): List<MapItemDto> {
         // Daily cap on Mapbox searches
         if (keyValueStorage.todayMapboxSearches() > 50) {
-            _state.postValue(State.SearchLimitReached)
+            _state.value = State.SearchLimitReached
             return listOf()
         }
         // Bridges the callback API into a suspend call. Each callback branch resumes exactly once.
