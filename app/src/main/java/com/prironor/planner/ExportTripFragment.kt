@@ -139,7 +139,7 @@ class ExportTripFragment : Fragment() {
         if (!dir.exists()) dir.mkdir()
         // The name is fixed, so each export overwrites the previous file in the cache.
         dir = File(dir, "my_trip.pdf")
-        document.writeTo(FileOutputStream(dir))
+        FileOutputStream(dir).use { document.writeTo(it) }
         document.close()
 
         // The authority must match the app's FileProvider declaration, and the exports directory
