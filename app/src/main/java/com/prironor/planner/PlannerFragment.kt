@@ -191,6 +191,7 @@ class PlannerFragment : Fragment(), ModalBottomSheetDialogFragment.Listener {
                     } else {
                         binding.addDatesLayout.isVisible = true
                         binding.ericAddDates.setText(R.string.add_travel_dates_my_trip)
+                        binding.addDatesButton.isVisible = true
                         binding.addDatesButton.setOnClickListener { addDates() }
                     }
                 }

@@ -288,12 +288,19 @@ internal class MyTripJobsTest : MyTripScreens() {
         start.waitUntil("the empty trip's tip") { tip.isShown }
         assertEquals(1, shownTexts(plannerView(empty)).count { it == app.getString(R.string.set_dates) })
 
+        // With trip dates the row asks for place dates; once the trip's dates are cleared it offers to add them.
+        injected.keyValueStorage.visitStartDate = day1
+        injected.keyValueStorage.visitEndDate = day3
         favourite("1001")
-        val activity = openMyTrip()
+        val controller = Robolectric.buildActivity(FragmentHostActivity::class.java, FragmentHostActivity.newMyTripActivity(app)).setup()
+        val activity = controller.get()
         val planner = activity.resumed<PlannerFragment>().requireView()
-        start.waitUntil("the add-dates row") { planner.findViewById<View>(R.id.add_dates_layout).isShown }
         val button = planner.findViewById<View>(R.id.add_dates_button)
-        assertTrue(button.isShown)
+        start.waitUntil("the add-a-date row") { planner.findViewById<View>(R.id.add_dates_layout).isShown }
+        assertFalse(button.isShown)
+        injected.keyValueStorage.resetVisitDate()
+        controller.pause().resume()
+        start.waitUntil("the add-dates button") { button.isShown }
         button.performClick()
         start.waitUntil("the calendar") { activity.nav.currentDestination?.id == R.id.calendarFragment }
     }
