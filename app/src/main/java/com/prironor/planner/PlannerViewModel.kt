@@ -154,9 +154,11 @@ class PlannerViewModel(
         visitEndDate: LocalDate?
     ) {
         viewModelScope.launch {
+            var cleared = false
             list.map { it.getPlannable() }.filter { it.plannedDate != null }.forEach mapper@{ item ->
                 if (visitEndDate == null || visitStartDate == null) {
                     updateItemDate(item, null)
+                    cleared = true
                     return@mapper // continue with the next item
                 }
                 // A planned date survives only inside the inclusive range from visit start to
@@ -165,7 +167,11 @@ class PlannerViewModel(
                     // Do nothing
                 } else {
                     updateItemDate(item, null)
+                    cleared = true
                 }
+            }
+            if (cleared) {
+                refresh()
             }
         }
     }

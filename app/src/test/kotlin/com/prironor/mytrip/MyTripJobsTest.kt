@@ -43,6 +43,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -278,6 +279,11 @@ internal class MyTripJobsTest : MyTripScreens() {
 
         plannerList(activity).row("Empire State Building").performClick()
         start.waitUntil("the detail") { activity.nav.currentDestination?.id == R.id.itemDetailFragment }
+
+        // An entry dated outside the trip shows, and is stored, without its date.
+        favourite("1002", day3.plusDays(5))
+        waitForRows(openMyTrip(), listOf("The Metropolitan Museum of Art", "day 1", "day 2", "day 3", "Empire State Building", "Midtown highlights"))
+        assertNull(runBlocking { itemDao().load("1002").plannedDate })
     }
 
     @Test
