@@ -42,6 +42,7 @@ interface RouteDao {
     /**
      * Ties on sortOrder fall back to name, then newest modified first.
      */
+    @Transaction
     @Query("SELECT * from route ORDER BY sortOrder, route.name ASC, modified DESC")
     suspend fun loadRoutesAndItems(): List<RouteWithItems>
 
