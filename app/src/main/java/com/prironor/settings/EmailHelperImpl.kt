@@ -18,10 +18,9 @@ class EmailHelperImpl(
         val uri = StringBuilder("mailto:")
             .append(to.replace("mailto:", ""))
             .append("?subject=")
-            .append(subject)
+            .append(Uri.encode(subject))
             .append("&body=")
-            .append(body)
-            .append(if (includeFooter) generateFooter() else "")
+            .append(Uri.encode(body + (if (includeFooter) generateFooter() else "")))
             .toString()
 
         // With ACTION_SENDTO and a mailto URI, only email apps are offered. The chooser appears

@@ -227,7 +227,7 @@ class MenuJobsTest {
         menu.root.findViewById<View>(R.id.text_view_mail_me).performClick()
         val mail = run.started(menu.activity).chosen()
         assertEquals(Intent.ACTION_SENDTO, mail.action)
-        assertTrue(mail.dataString, mail.dataString!!.startsWith("mailto:eric@citytrips.example?subject=" + string(R.string.contact_mail_subject)))
+        assertTrue(mail.dataString, mail.dataString!!.startsWith("mailto:eric@citytrips.example?subject=" + Uri.encode(string(R.string.contact_mail_subject))))
     }
 
     @Test
