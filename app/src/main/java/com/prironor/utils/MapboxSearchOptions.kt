@@ -60,7 +60,7 @@ class MapboxSearchOptions {
             return Location(
                 locationId = result.id,
                 address = listOf(
-                    listOf(result.address?.houseNumber,result.address?.street?.trim()).filterNotNull().joinToString(" "),
+                    listOf(result.address?.houseNumber,result.address?.street?.trim()).filterNotNull().joinToString(" ").ifEmpty { null },
                     result.address?.neighborhood,
                     result.address?.locality
                 ).filterNotNull().joinToString(),
