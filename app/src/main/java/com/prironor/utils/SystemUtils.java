@@ -65,11 +65,10 @@ public class SystemUtils {
           // Parent directories are created because an archive may list a file before, or without,
           // its directory entry.
           outputFile.getParentFile().mkdirs();
-          final InputStream inputStream = archive.getInputStream(entry);
-          final FileOutputStream outputStream = new FileOutputStream(outputFile);
-          IOUtils.copy(inputStream, outputStream);
-          IOUtils.closeQuietly(inputStream);
-          IOUtils.closeQuietly(outputStream);
+          try (final InputStream inputStream = archive.getInputStream(entry);
+              final FileOutputStream outputStream = new FileOutputStream(outputFile)) {
+            IOUtils.copy(inputStream, outputStream);
+          }
         }
       }
     }
