@@ -100,6 +100,7 @@ abstract class BubbleBaseLayout @JvmOverloads constructor(context: Context, attr
     }
 
     protected fun hidePopup(completed : (() -> Unit)? = null) {
+        showHandler.removeCallbacksAndMessages(null)
         // Already hidden: completed runs immediately, and the listener is not notified.
         if (!isShowing()) {
             completed?.invoke()
