@@ -85,7 +85,9 @@ public class EricsTip extends LinearLayout {
             binding.ericsTipButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onButtonClick.invoke();
+                    if (onButtonClick != null) {
+                        onButtonClick.invoke();
+                    }
                 }
             });
         } else {
