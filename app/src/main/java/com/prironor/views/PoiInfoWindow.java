@@ -105,7 +105,11 @@ public class PoiInfoWindow extends FrameLayout {
         textView.setPadding(textViewPadding, textViewPadding, textViewPadding, textViewPadding);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         // The listener is read at click time, and only the listener constructor assigns it.
-        textView.setOnClickListener(view -> listener.onInfoWindowClick(infoWindowItem, location));
+        textView.setOnClickListener(view -> {
+            if (listener != null) {
+                listener.onInfoWindowClick(infoWindowItem, location);
+            }
+        });
         if (category != null) {
             textView.setCompoundDrawablePadding((int) ViewUtils.dpToPx(5, getContext()));
             ImageView_Base64Kt.setCompoundCategoryIcon(textView, category);
