@@ -198,6 +198,8 @@ class WalkingRoutesTest {
         assertFalse(detail.btnBuyPackage.isShown)
         start.waitUntil("the owned routes") { cardTexts(detail.rvRoutes).values.all { it == "Show route" } }
         assertEquals(listOf("pkg_classic"), skus)
+        // The list laid out again keeps one spacing between its cards.
+        assertEquals(1, detail.rvRoutes.itemDecorationCount)
     }
 
     @Test

@@ -192,7 +192,9 @@ class PackageDetailFragment : Fragment() {
     private fun setupRoutesList(data: List<RouteWithProduct>) {
         binding.rvRoutes.apply {
             adapter = routeListAdapter
-            addItemDecoration(SpacingVerticalDecoration(resources))
+            if (itemDecorationCount == 0) {
+                addItemDecoration(SpacingVerticalDecoration(resources))
+            }
             // The list leaves nested scrolling to the enclosing scroll container instead of
             // scrolling on its own.
             isNestedScrollingEnabled = false
