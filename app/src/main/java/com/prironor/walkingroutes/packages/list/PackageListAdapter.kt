@@ -64,6 +64,7 @@ class PackageListAdapter(
             binding.packageImage.foreground =
                 createGradient(bundle.colorStart, bundle.colorEnd)
 
+            binding.packageImage.setImageDrawable(null)
             bundle.imageLink?.let {
                 imagesLoader.loadIntoFromUrl(binding.packageImage, it)
             }
