@@ -109,6 +109,12 @@ public class PackageListFragment : Fragment() {
       this.binding = binding
     }.root
 
+  override fun onDestroyView() {
+    binding.recyclerView.adapter = null
+
+    super.onDestroyView()
+  }
+
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
