@@ -355,6 +355,7 @@ class RouteDetailFragment : Fragment() {
         if (product == null) {
             binding.apply {
                 textPrice.text = "N/A"
+                textPrice.visibility = View.VISIBLE
                 bottomButtonsContainer.contentView.visibility = View.GONE
             }
             return
