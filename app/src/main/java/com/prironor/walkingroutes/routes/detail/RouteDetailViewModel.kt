@@ -81,7 +81,7 @@ class RouteDetailViewModel(
         route?.let {
             viewModelScope.launch {
                 repository.addToMyTrip(it)
-                analyticsManager.send("route_unfavorite")
+                analyticsManager.send("route_favorite")
                 analyticsManager.send("routes_detail_favourite")
                 analyticsManager.send("favourite")
                 completion()
