@@ -115,6 +115,8 @@ class NewsletterFragment : Fragment() {
                 findNavController().popBackStack()
             }
             is NewsletterViewModel.State.Error -> {
+                binding.spinner.visibility = View.GONE
+                binding.signupButton.visibility = View.VISIBLE
                 showMessage(state.message)
             }
         }

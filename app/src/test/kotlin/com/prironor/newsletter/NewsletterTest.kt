@@ -13,6 +13,7 @@ import com.prironor.checklist.ChecklistScreens
 import com.prironor.checklist.NewsletterFragment
 import com.prironor.di.DIHelper
 import com.prironor.stubs.mailchimp.MailChimpServer
+import java.net.URI
 import java.time.Duration
 import java.util.Base64
 import kotlinx.coroutines.runBlocking
@@ -70,6 +71,14 @@ class NewsletterTest {
         signUp("ann.example.com")
         assertEquals(app.getString(R.string.email_invalid), ShadowToast.getTextOfLatestToast())
         assertTrue(mailChimp.requests.isEmpty())
+
+        // MailChimp out of reach: the signup fails and the screen stays for another try.
+        val port = URI(System.getProperty("mailchimp.base.url")).port
+        mailChimp.stop()
+        signUp("ann@example.com")
+        waitUntil("the failed signup") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.email_signup_failed) }
+        assertTrue((current(host) as NewsletterFragment).requireView().findViewById<View>(R.id.signup_button).isShown)
+        mailChimp.start(port)
 
         signUp("ann@example.com")
         waitUntil("the signup") { closed() }
