@@ -102,14 +102,14 @@ public class SearchFilterSectionAdapter extends SectionedRecyclerViewAdapter<Hea
 
     @Override
     protected HeaderViewHolder onCreateSectionHeaderViewHolder(ViewGroup parent, int viewType) {
-        ViewSearchHeaderBinding binding = ViewSearchHeaderBinding.inflate(LayoutInflater.from(parent.getContext()));
+        ViewSearchHeaderBinding binding = ViewSearchHeaderBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         HeaderViewHolder holder = new HeaderViewHolder(binding);
         return holder;
     }
 
     @Override
     protected FooterViewHolder onCreateSectionFooterViewHolder(ViewGroup parent, int viewType) {
-        ViewSearchHeaderBinding binding = ViewSearchHeaderBinding.inflate(LayoutInflater.from(parent.getContext()));
+        ViewSearchHeaderBinding binding = ViewSearchHeaderBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         FooterViewHolder holder = new FooterViewHolder(binding);
         return holder;
     }

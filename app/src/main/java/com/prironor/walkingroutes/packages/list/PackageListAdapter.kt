@@ -36,7 +36,7 @@ class PackageListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BundleItemViewHolder {
         return BundleItemViewHolder(
-            binding = ItemBundleBinding.inflate(LayoutInflater.from(parent.context)),
+            binding = ItemBundleBinding.inflate(LayoutInflater.from(parent.context), parent, false),
             imagesLoader = imagesLoader,
             onItemClicked = onItemClicked
         )
