@@ -109,6 +109,7 @@ class ExportTripFragment : Fragment() {
             is State.Error -> {
                 // state.message is a string resource id, resolved here with getText.
                 Toast.makeText(activity, getText(state.message), Toast.LENGTH_SHORT).show()
+                startPostponedEnterTransition()
             }
         }
     }

@@ -200,6 +200,7 @@ class PlannerFragment : Fragment(), ModalBottomSheetDialogFragment.Listener {
             is PlannerViewModel.State.Error -> {
                 // state.message is a string resource id.
                 Toast.makeText(activity, getText(state.message), Toast.LENGTH_SHORT).show()
+                startPostponedEnterTransition()
             }
         }
     }

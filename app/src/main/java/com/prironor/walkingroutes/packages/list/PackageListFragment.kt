@@ -118,8 +118,8 @@ public class PackageListFragment : Fragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    // The enter transition is held until handleState receives a Loaded state. Loading and Error
-    // states never start it.
+    // The enter transition is held until handleState receives a Loaded or Error state. Loading
+    // never starts it.
     postponeEnterTransition()
     routesViewModel.state.observe(viewLifecycleOwner, ::handleState)
 
@@ -138,8 +138,10 @@ public class PackageListFragment : Fragment() {
       // Start the postponed transition once the parent is about to draw.
       (view?.parent as? ViewGroup)?.doOnPreDraw { startPostponedEnterTransition() }
     }
-    is RoutesViewModel.State.Error ->
+    is RoutesViewModel.State.Error -> {
       Toast.makeText(activity, getText(state.message), Toast.LENGTH_SHORT).show()
+      startPostponedEnterTransition()
+    }
   }
 
   private fun setupUI() {

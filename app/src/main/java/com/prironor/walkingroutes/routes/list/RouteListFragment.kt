@@ -193,6 +193,7 @@ class RouteListFragment : Fragment() {
             is State.Error -> {
                 // state.message is a string resource id, resolved here for the toast.
                 Toast.makeText(activity, getText(state.message), Toast.LENGTH_SHORT).show()
+                startPostponedEnterTransition()
             }
         }
     }
