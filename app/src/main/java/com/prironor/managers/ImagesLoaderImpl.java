@@ -99,7 +99,8 @@ public class ImagesLoaderImpl implements ImagesLoader {
 		BitmapFactory.Options dimensions = new BitmapFactory.Options();
 		dimensions.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(imagePicasso.getPath(), dimensions);
-		if (!imagePicasso.exists()) {
+		// A missing file leaves the width at zero and an undecodable one at -1; both use the fallback's.
+		if (dimensions.outWidth <= 0) {
 			BitmapFactory.decodeResource(appContext.getResources(), R.drawable.splash_screen_bottom, dimensions);
 		}
 		int newWidth = dimensions.outWidth;
