@@ -1,6 +1,7 @@
 package com.prironor.api.models
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 import java.math.BigDecimal
 
 /**
@@ -16,4 +17,4 @@ data class ApiTicket(
     val notificationSubject: String?,
     @SerializedName("notification_body")
     val notificationBody: String?
-)
+) : Serializable
