@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.prironor.api.models.ApiMenuContent
 import com.prironor.databinding.ItemMenuGridBinding
-import com.prironor.helpers.setBase64EncodedData
+import com.prironor.helpers.toBitmap
 
 /**
  * Every card gets the same background color. The list is fixed at construction, so new content
@@ -27,10 +27,11 @@ class MenuGridAdapter(private val items: List<ApiMenuContent>, private val color
         fun bind(item: ApiMenuContent, color: Int, onClick: (ApiMenuContent) -> Unit) {
             binding.cardTitle.text = item.name
             binding.cardView.setCardBackgroundColor(color)
-            // A null or empty iconData falls back to the bundled icon resource; otherwise the icon
-            // is decoded from the base64 string.
-            if (item.iconData.isNullOrEmpty()) binding.icon.setImageResource(item.icon)
-            else binding.icon.setBase64EncodedData(item.iconData)
+            // A null, empty or undecodable iconData falls back to the bundled icon resource;
+            // otherwise the icon is decoded from the base64 string.
+            val iconBitmap = item.iconData?.toBitmap()
+            if (iconBitmap == null) binding.icon.setImageResource(item.icon)
+            else binding.icon.setImageBitmap(iconBitmap)
             binding.root.setOnClickListener { onClick(item) }
         }
     }
