@@ -92,6 +92,11 @@ class ChecklistFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     /**
      * The parent fragment must implement ChecklistTabInteractor; failing here gives a clearer
      * message than a later cast.

@@ -45,6 +45,11 @@ class PackingEssentialsFragment : Fragment() {
         adapter.items = checklistManager.getPackingItems()
     }
 
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         analyticsManager.sendScreen("Checklist", "Packing Essentials")

@@ -134,6 +134,12 @@ class ItemListFragment : Fragment(), ItemListAdapter.ItemOnClickListener {
         setupUI()
     }
 
+    override fun onDestroyView() {
+        binding.filtersRecyclerView.adapter = null
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         analyticsManager.sendScreen(safeArgs.slug, safeArgs.slug)

@@ -125,6 +125,11 @@ class MyTicketsFragment : Fragment(), ModalBottomSheetDialogFragment.Listener {
         setupUI()
     }
 
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         // Reloading on every resume lets a ticket saved on the add screen show up after navigating

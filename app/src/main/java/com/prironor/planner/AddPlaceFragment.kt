@@ -82,6 +82,11 @@ class AddPlaceFragment : Fragment() {
         setupUI()
     }
 
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
 
     private fun handleState(state: AddPlaceViewModel.State) {
         binding.let {

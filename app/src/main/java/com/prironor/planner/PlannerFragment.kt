@@ -117,6 +117,11 @@ class PlannerFragment : Fragment(), ModalBottomSheetDialogFragment.Listener {
         setupUI()
     }
 
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         // Reloads on every resume so edits made on other screens, such as adding a place or

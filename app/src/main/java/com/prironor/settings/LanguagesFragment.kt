@@ -55,6 +55,11 @@ class LanguagesFragment : Fragment() {
         adapter.languages = repository.languages
     }
 
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     internal fun handleLanguage(language: Language) {
         // Tapping the language already in use does nothing.
         if (language.selected) {

@@ -95,6 +95,11 @@ class SettingsFragment : Fragment() {
         generateSettings()
     }
 
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     private fun generateSettings(includeDebug: Boolean = false) {
         val sections = mutableListOf(
             SettingsAdapter.Section(R.string.general, settingsManager.getGeneralItems()),

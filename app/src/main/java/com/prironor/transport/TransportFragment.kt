@@ -60,6 +60,11 @@ class TransportFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     private fun handleItemClick(item: Transport) {
         analyticsManager.send("transport_tap", bundleOf("item" to item.analyticsKey))
         // If the fragment is detached, context is null and the tap is only logged.

@@ -122,6 +122,11 @@ class PackageDetailFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        binding.rvRoutes.adapter = null
+        super.onDestroyView()
+    }
+
     private val purchasesChangedReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // The refreshed state reaches handleState through the LiveData observer, so the price

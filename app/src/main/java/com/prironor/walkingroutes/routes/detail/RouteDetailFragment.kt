@@ -208,6 +208,11 @@ class RouteDetailFragment : Fragment() {
         sizeImage(safeArgs.route.image)
     }
 
+    override fun onDestroyView() {
+        binding.routeAttractionsRecyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         analyticsManager.sendScreen("Walking Route", safeArgs.route.slug)
