@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowStatFs
 
-/** The map start's other paths (J02: update prompt, silent update, need-space bubble) and the contact information refresh (J44). */
+/** The map start's other paths (update prompt, silent update, need-space bubble) and the contact information refresh. */
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateTest {
     @get:Rule val tmp = TemporaryFolder()

@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController
 import re.notifica.Notificare
 import re.notifica.iam.ktx.inAppMessaging
 
-/** Firebase in-app messages (J37) and dynamic links (J39) on the map screen. */
+/** Firebase in-app messages and dynamic links on the map screen. */
 @RunWith(RobolectricTestRunner::class)
 class InAppMessagesAndLinksTest {
     @get:Rule val tmp = TemporaryFolder()

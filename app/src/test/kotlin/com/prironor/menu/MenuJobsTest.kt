@@ -157,7 +157,7 @@ internal class Menu(val run: GuideRun, val controller: ActivityController<Conten
     fun list(id: Int = R.id.recycler_view, under: View = fragment.requireView()) = under.findViewById<RecyclerView>(id)
 }
 
-/** J09..J15: the menu from the map's menu button and the screens and links it reaches. */
+/** The menu from the map's menu button and the screens and links it reaches. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h4000dp")
 class MenuJobsTest {

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBitmapFactory
 import org.robolectric.shadows.ShadowToast
 
-/** My tickets (J25): adding a PDF, a photo and a camera picture, the list, the detail, rename and delete. */
+/** My tickets: adding a PDF, a photo and a camera picture, the list, the detail, rename and delete. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1400dp")
 internal class MyTicketsTest : MyTripScreens() {

@@ -68,7 +68,7 @@ class RecordingLocationServices {
     }
 }
 
-/** The tip reminder (J34), the geofence welcome (J35) and Notificare's push (J36), from the app's start. */
+/** The tip reminder, the geofence welcome and Notificare's push, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [RecordingLocationServices::class])
 class NotificationJobsTest {
