@@ -74,8 +74,8 @@ class App : Application() {
         checklistManager.initialize()
 
         // Set in-app messaging SDK to be suppressed initially.
-        NotificareInAppMessagingCompat.setHasMessagesSuppressed(true)
-        Notificare.setIntentReceiver(CustomNotificareIntentReceiver::class.java)
+        NotificareInAppMessagingCompat.hasMessagesSuppressed = true
+        Notificare.intentReceiver = CustomNotificareIntentReceiver::class.java
         Notificare.launch()
 
         cleanCache()

@@ -19,17 +19,12 @@ import java.util.UUID
 object Notificare {
 
     @Volatile var intentReceiver: Class<out NotificareIntentReceiver>? = null
-        private set
 
     @Volatile var isReady = false
         private set
 
     @Volatile var device: NotificareDevice? = null
         private set
-
-    fun setIntentReceiver(receiver: Class<out NotificareIntentReceiver>) {
-        intentReceiver = receiver
-    }
 
     fun launch() = NotificareInternal.post {
         val context = NotificareInternal.context()

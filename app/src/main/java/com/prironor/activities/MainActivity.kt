@@ -310,7 +310,7 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // In-app messages stay suppressed until onAppReady decides what the launch intent showed.
-        Notificare.inAppMessaging().setHasMessagesSuppressed(true)
+        Notificare.inAppMessaging().hasMessagesSuppressed = true
 
         DIHelper.getAppComponent().inject(this)
 

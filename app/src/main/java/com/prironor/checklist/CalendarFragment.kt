@@ -109,7 +109,7 @@ class CalendarFragment : Fragment() {
         binding.calendar.setup(minOf(startDate?.yearMonth ?: currentMonth, currentMonth), currentMonth.plusYears(5), daysOfWeek.first())
         binding.calendar.scrollToMonth(currentMonth)
 
-        binding.calendar.setMonthScrollListener { month ->
+        binding.calendar.monthScrollListener = { month ->
             val title = "${DateTimeFormatter.ofPattern("MMMM").format(month.yearMonth)} ${month.yearMonth.year}"
             binding.exFiveMonthYearText.text = title
         }

@@ -64,8 +64,7 @@ class CustomNotificareIntentReceiver : NotificareIntentReceiver() {
          */
         fun enableRemoteNotifications() {
             Notificare.push().enableRemoteNotifications()
-            Notificare.push()
-                .setIntentReceiver(CustomNotificarePushIntentReceiver::class.java)
+            Notificare.push().intentReceiver = CustomNotificarePushIntentReceiver::class.java
         }
     }
 }

@@ -39,7 +39,8 @@ class CalendarView @JvmOverloads constructor(
     var monthHeaderBinder: MonthHeaderFooterBinder<*>? = null
         set(value) { field = value; rebuild() }
 
-    private var monthScrollListener: ((CalendarMonth) -> Unit)? = null
+    /** Called with the shown month the next time it is bound after it changed (like a scroll end). */
+    var monthScrollListener: ((CalendarMonth) -> Unit)? = null
     private var startMonth: YearMonth? = null
     private var endMonth: YearMonth? = null
     private var firstDayOfWeek: DayOfWeek = DayOfWeek.MONDAY
@@ -59,11 +60,6 @@ class CalendarView @JvmOverloads constructor(
         shownMonth = startMonth
         reportedMonth = null
         bindAll()
-    }
-
-    /** Called with the shown month the next time it is bound after it changed (like a scroll end). */
-    fun setMonthScrollListener(listener: ((CalendarMonth) -> Unit)?) {
-        monthScrollListener = listener
     }
 
     /** Shows [month]; a month outside the setup range is ignored. */

@@ -5,25 +5,21 @@ package re.notifica.iam
 
 object NotificareInAppMessaging {
 
-    @Volatile private var suppressed = false
-
-    val hasMessagesSuppressed: Boolean get() = suppressed
+    @Volatile var hasMessagesSuppressed = false
 
     /** evaluateContext of the last setMessagesSuppressed call. */
     @Volatile var lastEvaluateContext = false
         private set
 
-    fun setHasMessagesSuppressed(suppressed: Boolean) {
-        this.suppressed = suppressed
-    }
-
     fun setMessagesSuppressed(suppressed: Boolean, evaluateContext: Boolean) {
-        this.suppressed = suppressed
+        hasMessagesSuppressed = suppressed
         lastEvaluateContext = evaluateContext
     }
 }
 
 object NotificareInAppMessagingCompat {
     @JvmStatic
-    fun setHasMessagesSuppressed(suppressed: Boolean) = NotificareInAppMessaging.setHasMessagesSuppressed(suppressed)
+    var hasMessagesSuppressed: Boolean
+        get() = NotificareInAppMessaging.hasMessagesSuppressed
+        set(value) { NotificareInAppMessaging.hasMessagesSuppressed = value }
 }

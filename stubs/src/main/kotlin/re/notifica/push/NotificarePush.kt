@@ -23,14 +23,9 @@ object NotificarePush {
         private set
 
     @Volatile var intentReceiver: Class<out NotificarePushIntentReceiver>? = null
-        private set
 
     fun enableRemoteNotifications() {
         hasRemoteNotificationsEnabled = true
-    }
-
-    fun setIntentReceiver(receiver: Class<out NotificarePushIntentReceiver>) {
-        intentReceiver = receiver
     }
 
     /** Opens the notification a trampoline intent carries (the receiver's onNotificationOpened); false if the intent isn't one. */
