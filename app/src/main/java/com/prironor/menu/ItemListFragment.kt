@@ -134,6 +134,12 @@ class ItemListFragment : Fragment(), ItemListAdapter.ItemOnClickListener {
         setupUI()
     }
 
+    override fun onDestroyView() {
+        binding.filtersRecyclerView.adapter = null
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         analyticsManager.sendScreen(safeArgs.slug, safeArgs.slug)
@@ -262,6 +268,7 @@ class ItemListFragment : Fragment(), ItemListAdapter.ItemOnClickListener {
 
                 state.filters
                     ?.let { filters ->
+                        binding.filtersRecyclerView.isVisible = true
                         filtersAdapter.setFilters(filters)
                     }
                     ?: run {
@@ -281,6 +288,7 @@ class ItemListFragment : Fragment(), ItemListAdapter.ItemOnClickListener {
             is ItemListViewModel.State.Error -> {
                 Toast.makeText(activity, getText(state.message), Toast.LENGTH_SHORT)
                     .show()
+                startPostponedEnterTransition()
             }
         }
     }

@@ -89,6 +89,11 @@ class ExportTripFragment : Fragment() {
         setupUI()
     }
 
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         viewModel.refresh()
@@ -109,6 +114,7 @@ class ExportTripFragment : Fragment() {
             is State.Error -> {
                 // state.message is a string resource id, resolved here with getText.
                 Toast.makeText(activity, getText(state.message), Toast.LENGTH_SHORT).show()
+                startPostponedEnterTransition()
             }
         }
     }
@@ -139,7 +145,7 @@ class ExportTripFragment : Fragment() {
         if (!dir.exists()) dir.mkdir()
         // The name is fixed, so each export overwrites the previous file in the cache.
         dir = File(dir, "my_trip.pdf")
-        document.writeTo(FileOutputStream(dir))
+        FileOutputStream(dir).use { document.writeTo(it) }
         document.close()
 
         // The authority must match the app's FileProvider declaration, and the exports directory

@@ -117,6 +117,11 @@ class PlannerFragment : Fragment(), ModalBottomSheetDialogFragment.Listener {
         setupUI()
     }
 
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         // Reloads on every resume so edits made on other screens, such as adding a place or
@@ -191,6 +196,7 @@ class PlannerFragment : Fragment(), ModalBottomSheetDialogFragment.Listener {
                     } else {
                         binding.addDatesLayout.isVisible = true
                         binding.ericAddDates.setText(R.string.add_travel_dates_my_trip)
+                        binding.addDatesButton.isVisible = true
                         binding.addDatesButton.setOnClickListener { addDates() }
                     }
                 }
@@ -199,6 +205,7 @@ class PlannerFragment : Fragment(), ModalBottomSheetDialogFragment.Listener {
             is PlannerViewModel.State.Error -> {
                 // state.message is a string resource id.
                 Toast.makeText(activity, getText(state.message), Toast.LENGTH_SHORT).show()
+                startPostponedEnterTransition()
             }
         }
     }

@@ -157,7 +157,7 @@ internal class Menu(val run: GuideRun, val controller: ActivityController<Conten
     fun list(id: Int = R.id.recycler_view, under: View = fragment.requireView()) = under.findViewById<RecyclerView>(id)
 }
 
-/** J09..J15: the menu from the map's menu button and the screens and links it reaches. */
+/** The menu from the map's menu button and the screens and links it reaches. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h4000dp")
 class MenuJobsTest {
@@ -219,6 +219,7 @@ class MenuJobsTest {
         }
         assertEquals("5 days to go", countdownFor(today.plusDays(5), today.plusDays(8)))
         assertEquals("Enjoy New York!", countdownFor(today.minusDays(1), today.plusDays(1)))
+        assertEquals("Enjoy New York!", countdownFor(today.minusDays(3), today))
         // Two days after the trip the dates are dropped.
         assertEquals("Set dates", countdownFor(today.minusDays(6), today.minusDays(2)))
         assertNull(storage.visitStartDate)
@@ -226,7 +227,7 @@ class MenuJobsTest {
         menu.root.findViewById<View>(R.id.text_view_mail_me).performClick()
         val mail = run.started(menu.activity).chosen()
         assertEquals(Intent.ACTION_SENDTO, mail.action)
-        assertTrue(mail.dataString, mail.dataString!!.startsWith("mailto:eric@citytrips.example?subject=" + string(R.string.contact_mail_subject)))
+        assertTrue(mail.dataString, mail.dataString!!.startsWith("mailto:eric@citytrips.example?subject=" + Uri.encode(string(R.string.contact_mail_subject))))
     }
 
     @Test

@@ -43,6 +43,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -278,6 +279,11 @@ internal class MyTripJobsTest : MyTripScreens() {
 
         plannerList(activity).row("Empire State Building").performClick()
         start.waitUntil("the detail") { activity.nav.currentDestination?.id == R.id.itemDetailFragment }
+
+        // An entry dated outside the trip shows, and is stored, without its date.
+        favourite("1002", day3.plusDays(5))
+        waitForRows(openMyTrip(), listOf("The Metropolitan Museum of Art", "day 1", "day 2", "day 3", "Empire State Building", "Midtown highlights"))
+        assertNull(runBlocking { itemDao().load("1002").plannedDate })
     }
 
     @Test
@@ -288,12 +294,19 @@ internal class MyTripJobsTest : MyTripScreens() {
         start.waitUntil("the empty trip's tip") { tip.isShown }
         assertEquals(1, shownTexts(plannerView(empty)).count { it == app.getString(R.string.set_dates) })
 
+        // With trip dates the row asks for place dates; once the trip's dates are cleared it offers to add them.
+        injected.keyValueStorage.visitStartDate = day1
+        injected.keyValueStorage.visitEndDate = day3
         favourite("1001")
-        val activity = openMyTrip()
+        val controller = Robolectric.buildActivity(FragmentHostActivity::class.java, FragmentHostActivity.newMyTripActivity(app)).setup()
+        val activity = controller.get()
         val planner = activity.resumed<PlannerFragment>().requireView()
-        start.waitUntil("the add-dates row") { planner.findViewById<View>(R.id.add_dates_layout).isShown }
         val button = planner.findViewById<View>(R.id.add_dates_button)
-        assertTrue(button.isShown)
+        start.waitUntil("the add-a-date row") { planner.findViewById<View>(R.id.add_dates_layout).isShown }
+        assertFalse(button.isShown)
+        injected.keyValueStorage.resetVisitDate()
+        controller.pause().resume()
+        start.waitUntil("the add-dates button") { button.isShown }
         button.performClick()
         start.waitUntil("the calendar") { activity.nav.currentDestination?.id == R.id.calendarFragment }
     }

@@ -122,6 +122,11 @@ class PackageDetailFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        binding.rvRoutes.adapter = null
+        super.onDestroyView()
+    }
+
     private val purchasesChangedReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // The refreshed state reaches handleState through the LiveData observer, so the price
@@ -192,7 +197,9 @@ class PackageDetailFragment : Fragment() {
     private fun setupRoutesList(data: List<RouteWithProduct>) {
         binding.rvRoutes.apply {
             adapter = routeListAdapter
-            addItemDecoration(SpacingVerticalDecoration(resources))
+            if (itemDecorationCount == 0) {
+                addItemDecoration(SpacingVerticalDecoration(resources))
+            }
             // The list leaves nested scrolling to the enclosing scroll container instead of
             // scrolling on its own.
             isNestedScrollingEnabled = false

@@ -110,6 +110,11 @@ class RouteListFragment : Fragment() {
         setupUI()
     }
 
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     /**
      * Opens a single route
      */
@@ -193,6 +198,7 @@ class RouteListFragment : Fragment() {
             is State.Error -> {
                 // state.message is a string resource id, resolved here for the toast.
                 Toast.makeText(activity, getText(state.message), Toast.LENGTH_SHORT).show()
+                startPostponedEnterTransition()
             }
         }
     }
