@@ -30,7 +30,7 @@ public class SearchFilterSectionAdapter extends SectionedRecyclerViewAdapter<Hea
     private List<MapCategory> mCategories;
     private CategoryPicker mCategoryPickedCallback;
     // true once a search has delivered results (possibly an empty list)
-    private boolean noSearchResults = false;
+    private boolean hasSearchResults = false;
 
     /**
      * Both lists are kept by reference and must be non-null, since the row counts call size() on
@@ -47,7 +47,7 @@ public class SearchFilterSectionAdapter extends SectionedRecyclerViewAdapter<Hea
      * place" row under a titled header.
      */
     public void setSearchResults(List<MapItemDto> searchResults) {
-        noSearchResults = true;
+        hasSearchResults = true;
         this.mSearchResults = searchResults;
         notifyDataSetChanged();
     }
@@ -56,7 +56,7 @@ public class SearchFilterSectionAdapter extends SectionedRecyclerViewAdapter<Hea
      * Hides section 0 entirely: zero rows and an empty header title.
      */
     public void setNoSearchResults(){
-        noSearchResults = false;
+        hasSearchResults = false;
         this.mSearchResults = new ArrayList<>();
         notifyDataSetChanged();
     }
@@ -87,7 +87,7 @@ public class SearchFilterSectionAdapter extends SectionedRecyclerViewAdapter<Hea
         switch(section){
             case 0:
                 // an empty search result still shows a single "add place" row
-                return Math.max(mSearchResults.size(), mSearchResults.isEmpty() && noSearchResults ? 1 : 0);
+                return Math.max(mSearchResults.size(), mSearchResults.isEmpty() && hasSearchResults ? 1 : 0);
             case 1:
                 return mCategories.size();
             default:
@@ -181,7 +181,7 @@ public class SearchFilterSectionAdapter extends SectionedRecyclerViewAdapter<Hea
     private String getSectionHeaderTitle(int section){
         switch (section){
             case 0:
-                return (mSearchResults.isEmpty() && !noSearchResults) ? "" : mContext.getString(R.string.search_results);
+                return (mSearchResults.isEmpty() && !hasSearchResults) ? "" : mContext.getString(R.string.search_results);
             case 1:
                 return mContext.getString(R.string.filter_on_map);
             default:

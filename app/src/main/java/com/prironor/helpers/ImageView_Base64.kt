@@ -21,10 +21,10 @@ import kotlin.math.roundToInt
  * throw instead.
  */
 fun String.toBitmap(): Bitmap? {
-    val commaSeparatedUrl = this.split(",").lastOrNull()
-    if (commaSeparatedUrl != null) {
-        val decodedString = Base64.decode(commaSeparatedUrl, Base64.DEFAULT)
-        return BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
+    val base64Payload = this.split(",").lastOrNull()
+    if (base64Payload != null) {
+        val decodedBytes = Base64.decode(base64Payload, Base64.DEFAULT)
+        return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
     }
     return null
 }

@@ -112,7 +112,7 @@ object MenuData {
             } else if (section.isSingle) {
                 // This suspends while offline items are read. The section's own slug goes on every
                 // button, and an item with no image gives a null file name.
-                section.buttons = offlineManager.getMenuItems(section.menuCategoryIdTemp).map {
+                section.buttons = offlineManager.getMenuItems(section.effectiveMenuCategoryId).map {
                     ApiMenuContent(
                         it.itemId,
                         it.name,

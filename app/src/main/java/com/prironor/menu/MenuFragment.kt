@@ -85,7 +85,7 @@ class MenuFragment : Fragment() {
                         else -> {
                             // Throws IllegalArgumentException when a single section has no id,
                             // instead of opening an empty list.
-                            val id = requireNotNull(section.menuCategoryIdTemp) { "Need legacyId for SINGLE type sections" }
+                            val id = requireNotNull(section.effectiveMenuCategoryId) { "Need legacyId for SINGLE type sections" }
                             openSection(id, section.name, section.slug, section.description, section.colorInt)
                             analyticsManager.send("menu_${section.slug.replace("-", "_")}_viewAll")
                         }

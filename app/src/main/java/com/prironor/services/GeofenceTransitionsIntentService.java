@@ -77,7 +77,7 @@ public class GeofenceTransitionsIntentService extends IntentService {
         .putExtra(EXTRA_FROM_GEOFENCE, true);
     // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent slot and refreshes its
     // extras. FLAG_IMMUTABLE is required on Android 12 and later.
-    PendingIntent intent = PendingIntent.getActivity(this, 0, startIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, startIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
     NotificationCompat.Builder builder;
     String channelId = getString(R.string.default_notification_channel_id);
@@ -87,7 +87,7 @@ public class GeofenceTransitionsIntentService extends IntentService {
         .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.icon_notification_large))
         .setPriority(Notification.PRIORITY_HIGH)
         .setDefaults(Notification.DEFAULT_ALL)
-        .setContentIntent(intent)
+        .setContentIntent(pendingIntent)
         .setContentTitle(getResources().getString(R.string.welcome_to_ny_notif_title))
         .setContentText(getResources().getString(R.string.welcome_to_ny_notif_body));
 

@@ -51,10 +51,9 @@ class TransportAdapter(
         return TransportItem(binding)
     }
 
-    // Here position is the section index, not a row position.
-    override fun onBindSectionHeaderViewHolder(item: HeaderItem?, position: Int) {
+    override fun onBindSectionHeaderViewHolder(item: HeaderItem?, section: Int) {
         if (item != null) {
-            item.binding.sectionHeader.setText(sections[position].headerRes)
+            item.binding.sectionHeader.setText(sections[section].headerRes)
         }
     }
 

@@ -37,7 +37,7 @@ data class ApiMenuSection(
     val viewAllEnabled: Boolean
     get() = (viewAllSlug != null)
 
-    val menuCategoryIdTemp: String?
+    val effectiveMenuCategoryId: String?
     get() = menuCategoryId ?: legacyId
 
     // Filled in only by deserialization; used when menuCategoryId is missing
