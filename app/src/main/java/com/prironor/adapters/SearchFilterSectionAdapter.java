@@ -103,15 +103,13 @@ public class SearchFilterSectionAdapter extends SectionedRecyclerViewAdapter<Hea
     @Override
     protected HeaderViewHolder onCreateSectionHeaderViewHolder(ViewGroup parent, int viewType) {
         ViewSearchHeaderBinding binding = ViewSearchHeaderBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        HeaderViewHolder holder = new HeaderViewHolder(binding);
-        return holder;
+        return new HeaderViewHolder(binding);
     }
 
     @Override
     protected FooterViewHolder onCreateSectionFooterViewHolder(ViewGroup parent, int viewType) {
         ViewSearchHeaderBinding binding = ViewSearchHeaderBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        FooterViewHolder holder = new FooterViewHolder(binding);
-        return holder;
+        return new FooterViewHolder(binding);
     }
 
     @Override
@@ -119,8 +117,7 @@ public class SearchFilterSectionAdapter extends SectionedRecyclerViewAdapter<Hea
         // Passing the parent with attach false gives the row the parent's layout params while
         // RecyclerView does the attaching.
         ItemMapCategoryBinding binding = ItemMapCategoryBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        ViewHolder holder = new ViewHolder(binding);
-        return holder;
+        return new ViewHolder(binding);
     }
 
     @Override

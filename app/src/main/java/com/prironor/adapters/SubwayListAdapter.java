@@ -62,7 +62,7 @@ public class SubwayListAdapter extends BaseAdapter {
         List<MetroStop.MetroStopLine> lines = new ArrayList<>(metroStop.getMetroStopLines().values());
         // The lines come from a map's values, so sorting by name gives every row a fixed order.
         Collections.sort(lines, Comparator.comparing(MetroStop.MetroStopLine::getName));
-        ViewGroup linesContainer = (ViewGroup) v.findViewById(R.id.metro_stop_lines_container);
+        ViewGroup linesContainer = v.findViewById(R.id.metro_stop_lines_container);
         // recycled rows still hold the icons of their previous stop
         linesContainer.removeAllViews();
         for (MetroStop.MetroStopLine metroStopLine : lines) {
@@ -70,7 +70,7 @@ public class SubwayListAdapter extends BaseAdapter {
                     metroStopIconSpacing, 25);
         }
 
-        TextView textDistance = (TextView) v.findViewById(R.id.text_distance);
+        TextView textDistance = v.findViewById(R.id.text_distance);
         ((TextView) v.findViewById(R.id.text_name)).setText(metroStop.getName());
         // location is fixed for the adapter, so every row takes the same branch and recycled rows
         // never need their visibility restored.

@@ -45,7 +45,7 @@ class BigPromoActivity : AppCompatActivity() {
 							startActivity(Intent(Intent.ACTION_VIEW).apply { data = uri })
 						}
 						else -> {
-							CustomTabActivityHelper.openCustomTab(context, intent.extras?.getString(BUTTON_URL_KEY))
+							CustomTabActivityHelper.openCustomTab(context, it)
 						}
 					}
 				}

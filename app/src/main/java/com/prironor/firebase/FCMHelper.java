@@ -63,7 +63,7 @@ public class FCMHelper {
         // Any code other than SUCCESS starts the system's resolution flow. Channel creation is
         // then skipped for this call and is not retried here.
         if (resultCode != ConnectionResult.SUCCESS) {
-            GoogleApiAvailability.getInstance().makeGooglePlayServicesAvailable(activity);
+            apiAvailability.makeGooglePlayServicesAvailable(activity);
             return false;
         }
         return true;
@@ -72,11 +72,7 @@ public class FCMHelper {
     @NonNull
     public String retrieveToken() {
         // An empty string means no token has been stored, so callers always get a non-null value.
-        String token = getFCMPreferences().getString(PREF_FCM_TOKEN, "");
-        if (token.isEmpty()) {
-            return "";
-        }
-        return token;
+        return getFCMPreferences().getString(PREF_FCM_TOKEN, "");
     }
 
     public void storeToken(String token) {

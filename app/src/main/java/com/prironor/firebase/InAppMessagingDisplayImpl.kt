@@ -8,7 +8,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityOptionsCompat
 import androidx.lifecycle.Lifecycle
 import com.prironor.activities.DeepLink
-import com.prironor.views.BubbleBaseLayout
 import com.prironor.views.BubbleMessage
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks
 import com.google.firebase.inappmessaging.model.Action

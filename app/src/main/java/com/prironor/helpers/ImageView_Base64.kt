@@ -53,15 +53,13 @@ fun MapCategory.getIconBitmap(context: Context): Bitmap {
 
     // Decoded icons are scaled to a 20dp longest side; with no data or undecodable bytes the
     // category's resource drawable is used.
-    val bitmap = iconData?.toBitmap()?.let {
+    return iconData?.toBitmap()?.let {
         val scaledBitmapSize = it.dimensionsForMaxSize(ViewUtils.dpToPx(20f, context).toInt())
         Bitmap.createScaledBitmap(it, scaledBitmapSize.first, scaledBitmapSize.second, true)
     } ?: run {
         val drawable = AppCompatResources.getDrawable(context, iconResource(context))!!
         drawable.toBitmap()
     }
-
-    return bitmap
 }
 
 /**
@@ -69,15 +67,13 @@ fun MapCategory.getIconBitmap(context: Context): Bitmap {
  */
 fun MapCategory.getSmallIconBitmap(context: Context): Bitmap {
 
-    val bitmap = iconData?.toBitmap()?.let {
+    return iconData?.toBitmap()?.let {
         val scaledBitmapSize = it.dimensionsForMaxSize(ViewUtils.dpToPx(10f, context).toInt())
         Bitmap.createScaledBitmap(it, scaledBitmapSize.first, scaledBitmapSize.second, true)
     } ?: run {
         val drawable = AppCompatResources.getDrawable(context, smallIconResourceId)!!
         drawable.toBitmap()
     }
-
-    return bitmap
 }
 
 fun TextView.setCompoundCategoryIcon(category: MapCategory) {

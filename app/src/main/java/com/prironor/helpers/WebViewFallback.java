@@ -11,9 +11,8 @@ public class WebViewFallback implements CustomTabActivityHelper.CustomTabFallbac
         // Expects the "url" key set by CustomTabActivityHelper.
         String uri = bundle.getString("url");
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-        Bundle extras = bundle;
         // Every entry of the incoming bundle, including "url", is copied as an intent extra.
-        intent.putExtras(extras);
+        intent.putExtras(bundle);
         // Always shows a chooser, titled with the URL itself.
         context.startActivity(Intent.createChooser(intent, uri));
     }

@@ -214,7 +214,7 @@ class LayerManager(private val mapFragment: MapFragment, private val context: Co
     }
 
     if (options != null) {
-      showInfoWindow(point = point, infoWindowOptions = options!!)
+      showInfoWindow(point = point, infoWindowOptions = options)
       return true
     }
 

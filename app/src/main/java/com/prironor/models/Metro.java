@@ -37,16 +37,10 @@ public class Metro {
     }
 
     public MetroStop getStop(String id) {
-        if (stopsMap.containsKey(id))
-            return stopsMap.get(id);
-        else
-            return null;
+        return stopsMap.get(id);
     }
 
     public MetroAnnotation getAnnotation(String id) {
-        if (annotationsMap.containsKey(id))
-            return annotationsMap.get(id);
-        else
-            return null;
+        return annotationsMap.get(id);
     }
 }

@@ -74,13 +74,13 @@ class LanguagesFragment : Fragment() {
         val cancelString = getString(android.R.string.cancel).let {
             val localized = localizedResources.getString(android.R.string.cancel)
 
-            if (it == localized) "$it" else "$it / $localized"
+            if (it == localized) it else "$it / $localized"
         }
 
         val okString = getString(android.R.string.ok).let {
             val localized = localizedResources.getString(android.R.string.ok)
 
-            if (it == localized) "$it" else "$it / $localized"
+            if (it == localized) it else "$it / $localized"
         }
 
         // The title is in the current language and the message in the target language, so both

@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.view.animation.CycleInterpolator
 import com.prironor.R
-import com.prironor.views.BubbleBaseLayout
 import com.prironor.views.BubbleMessage
 import com.prironor.views.Text
 import com.prironor.views.category.CategoryPicker
@@ -158,7 +157,7 @@ class TourController(
         touchInterceptor.setOnClickListener(null)
         touchInterceptor.elevation = 0f
 
-        (tourPopup as BubbleBaseLayout).dismiss(popupPriority)
+        tourPopup.dismiss(popupPriority)
         listener?.onAppReady(addDatesToCalendar)
     }
 

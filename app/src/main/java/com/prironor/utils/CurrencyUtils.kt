@@ -1,7 +1,6 @@
 package com.prironor.utils
 
 import java.text.DecimalFormat
-import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import java.util.Currency
 
@@ -14,7 +13,7 @@ object CurrencyUtils {
     val currencyFormatter: NumberFormat by lazy {
         (NumberFormat.getCurrencyInstance() as DecimalFormat).apply {
             // The getter returns a copy, so the changed symbols must be set back.
-            val symbols = decimalFormatSymbols as DecimalFormatSymbols
+            val symbols = decimalFormatSymbols
             symbols.currencySymbol = "$"
             maximumFractionDigits = 0
             decimalFormatSymbols = symbols
@@ -24,7 +23,7 @@ object CurrencyUtils {
     @Suppress("unused")
     fun formatter(currencyCode: String): NumberFormat {
         return (NumberFormat.getCurrencyInstance() as DecimalFormat).apply {
-            val symbols = decimalFormatSymbols as DecimalFormatSymbols
+            val symbols = decimalFormatSymbols
             // Currency.getInstance throws IllegalArgumentException for a code that is not ISO
             // 4217.
             symbols.currency = Currency.getInstance(currencyCode)

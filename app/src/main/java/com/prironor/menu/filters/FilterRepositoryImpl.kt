@@ -21,7 +21,7 @@ class FilterRepositoryImpl(
         }?.filterTerms
         // Unlisted languages fall back to English, but if the chosen language has a null list the
         // result is null, not English.
-        val filters = filterTerms?.let { terms ->
+        return filterTerms?.let { terms ->
             when(language) {
                 "da" -> terms.da
                 "de" -> terms.de
@@ -50,6 +50,5 @@ class FilterRepositoryImpl(
                 add(0, all)
             }
         }
-        return filters
     }
 }
