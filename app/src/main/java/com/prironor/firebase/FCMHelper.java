@@ -9,6 +9,7 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
+import com.prironor.BuildConfig;
 import com.prironor.R;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -79,7 +80,7 @@ public class FCMHelper {
         SharedPreferences.Editor editor = getFCMPreferences().edit();
         editor.putString(PREF_FCM_TOKEN, token);
         // The app version number is written with every token. Nothing in this class reads it back.
-        editor.putInt(PREF_APP_VERSION, 240);
+        editor.putInt(PREF_APP_VERSION, BuildConfig.VERSION_CODE);
         editor.apply();
     }
 

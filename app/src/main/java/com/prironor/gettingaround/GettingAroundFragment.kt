@@ -13,6 +13,7 @@ import com.prironor.activities.ContentViewModel
 import com.prironor.databinding.FragmentGettingAroundBinding
 import com.prironor.di.DIHelper
 import com.prironor.extensions.safeNavigate
+import com.prironor.gettingaround.utils.GettingAroundTab
 import com.prironor.menu.ItemListFragment
 import com.prironor.menu.MenuSection
 import com.google.android.material.tabs.TabLayoutMediator
@@ -80,16 +81,16 @@ class GettingAroundFragment : Fragment() {
         )
         // Swiping is off, so pages change only through the tabs.
         binding.pager.isUserInputEnabled = false
-        // Titles are chosen by position and must follow the adapter's order: 0 transfer, 1 metro,
-        // 2 maps. Any other position gets no title.
+        // Titles follow the GettingAroundTab indices, as the adapter's pages do. Any other position
+        // gets no title.
         TabLayoutMediator(binding.tabs, binding.pager) { tab, position ->
             when (position) {
-                0 -> tab.setText(R.string.getting_around_tab_transfer)
-                1 -> tab.setText(R.string.getting_around_tab_metro)
-                2 -> tab.setText(R.string.getting_around_tab_maps)
+                GettingAroundTab.Transfer.index -> tab.setText(R.string.getting_around_tab_transfer)
+                GettingAroundTab.Metro.index -> tab.setText(R.string.getting_around_tab_metro)
+                GettingAroundTab.Maps.index -> tab.setText(R.string.getting_around_tab_maps)
             }
         }.attach()
         // Opens on the first tab with no scroll animation.
-        binding.pager.setCurrentItem(0, false)
+        binding.pager.setCurrentItem(GettingAroundTab.Transfer.index, false)
     }
 }

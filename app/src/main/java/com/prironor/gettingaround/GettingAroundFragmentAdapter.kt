@@ -20,14 +20,14 @@ class GettingAroundFragmentAdapter(
 ) : FragmentStateAdapter(fragment) {
 
     /**
-     * The count comes from GettingAroundTab, but createFragment handles only 0..2. Any more
-     * entries would make the extra positions throw.
+     * The count comes from GettingAroundTab, but createFragment handles only Transfer, Metro and
+     * Maps. Any more entries would make the extra positions throw.
      */
     override fun getItemCount(): Int = GettingAroundTab.entries.size
 
     override fun createFragment(position: Int): Fragment {
         return when (position) {
-            0 -> {
+            GettingAroundTab.Transfer.index -> {
                 // If no button has this slug, the page cannot be built and creation throws.
                 val info = data.find { it.second.slug == "airport-transfer" }
                     ?: throw IllegalStateException("Couldn't find item with slug airport-transfer")
@@ -41,7 +41,7 @@ class GettingAroundFragmentAdapter(
                     false
                 )).apply { itemClickDelegate = clickDelegate }
             }
-            1 -> {
+            GettingAroundTab.Metro.index -> {
                 val info = data.find { it.second.slug == "metrocards" }
                     ?: throw IllegalStateException("Couldn't find item with slug metrocards")
 
@@ -55,7 +55,7 @@ class GettingAroundFragmentAdapter(
                 )).apply { itemClickDelegate = clickDelegate }
             }
             // The maps page takes no arguments and no click delegate.
-            2 -> TransportFragment()
+            GettingAroundTab.Maps.index -> TransportFragment()
             else -> {
                 throw IllegalStateException("Position in the adapter has to be in range 0 .. ${itemCount - 1}, received $position")
             }

@@ -78,7 +78,7 @@ class LayerManager(private val mapFragment: MapFragment, private val context: Co
     RoutesLayer(
       context = context,
       polylineAnnotationManager = generatePolylineAnnotationManager(belowLayer = "routes-cluster-circle"),
-      pointAnnotationManager = generatePointAnnotationManager("route-starts"),
+      pointAnnotationManager = generatePointAnnotationManager(NYLayer.LAYER_ROUTE_STARTS),
       listener = listener
     )
   }

@@ -110,12 +110,11 @@ class MyTripFragment : Fragment(), ChecklistTabInteractor {
         binding.myTripPager.adapter = MyTripFragmentAdapter(this)
         // Swiping is off; the page changes only through the tabs or onTabSelected.
         binding.myTripPager.isUserInputEnabled = false
-        // The positions 0..2 here must match the MyTripTab indices that handleButtons looks up.
         TabLayoutMediator(binding.tabs, binding.myTripPager) { tab, position ->
             when (position) {
-                0 -> tab.setText(R.string.planner)
-                1 -> tab.setText(R.string.checklist_menu_title)
-                2 -> tab.setText(R.string.packing_list_tickets)
+                MyTripTab.Planner.index -> tab.setText(R.string.planner)
+                MyTripTab.Checklist.index -> tab.setText(R.string.checklist_menu_title)
+                MyTripTab.Tickets.index -> tab.setText(R.string.packing_list_tickets)
             }
         }.attach()
         // Jumps to the tab requested by the navigation arguments without animating.

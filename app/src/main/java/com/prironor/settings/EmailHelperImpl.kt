@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.res.Resources
 import android.net.Uri
 import android.os.Build
+import com.prironor.BuildConfig
 import com.prironor.R
 import com.prironor.managers.KeyValueStorage
 import java.util.Locale
@@ -39,7 +40,7 @@ class EmailHelperImpl(
     }
 
     /**
-     * The version line is fixed text. Device, locale and OS are read at send time.
+     * The version line comes from BuildConfig. Device, locale and OS are read at send time.
      */
     private fun generateFooter(): String {
         val deviceName = String.format("%s %s", Build.MANUFACTURER, Build.MODEL)
@@ -47,7 +48,7 @@ class EmailHelperImpl(
         val locale = Locale.getDefault().toString()
 
         return "\n\n--------------------------------------------\n" +
-            "ENY 2.32 build 240\n" +
+            "ENY ${BuildConfig.VERSION_NAME} build ${BuildConfig.VERSION_CODE}\n" +
             "$deviceName, $locale\n" +
             "Android $osVersion\n" +
             "--------------------------------------------\n\n"

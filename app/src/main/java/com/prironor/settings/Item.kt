@@ -2,6 +2,7 @@ package com.prironor.settings
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import com.prironor.BR
 
 /**
  * Data-class equality uses only constructor properties, so isChecked never affects equals or
@@ -19,8 +20,7 @@ data class Item(
         set(value) {
             // The field is set before notifying, so bound views read the new value.
             field = value
-            // generated binding id of isChecked
-            notifyPropertyChanged(1)
+            notifyPropertyChanged(BR.checked)
         }
 
     sealed class Action {

@@ -16,6 +16,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.prironor.App
+import com.prironor.BuildConfig
 import com.prironor.R
 import com.prironor.activities.ContentViewModel
 import com.prironor.activities.MainActivity
@@ -89,8 +90,8 @@ class SettingsFragment : Fragment() {
                 CustomTabActivityHelper.openCustomTab(activity, url)
             }
         }
-        // Shows as "v2.32 build 240".
-        binding.version.text = String.format("v%s build %d", "2.32", 240)
+        // Shows e.g. "v2.32 build 240".
+        binding.version.text = String.format("v%s build %d", BuildConfig.VERSION_NAME, BuildConfig.VERSION_CODE)
         binding.version.setOnClickListener { bumpEnvironmentPopup() }
         generateSettings()
     }

@@ -24,6 +24,7 @@ import com.prironor.activities.FragmentHostActivity
 import com.prironor.activities.MainActivity
 import com.prironor.fragments.ItemDetailFragmentArgs
 import com.prironor.gettingaround.GettingAroundFragment
+import com.prironor.gettingaround.utils.GettingAroundTab
 import com.prironor.mytrip.utils.MyTripTab
 import com.prironor.stubs.contentserver.ContentServer
 import com.prironor.toEpoch
@@ -362,11 +363,11 @@ class MenuJobsTest {
         assertEquals(listOf(R.string.getting_around_tab_transfer, R.string.getting_around_tab_metro, R.string.getting_around_tab_maps).map(::string),
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         run.waitUntil("the transfers") { shownTexts(view).contains("One way") }
-        tabs.getTabAt(1)!!.select()
+        tabs.getTabAt(GettingAroundTab.Metro.index)!!.select()
         run.waitUntil("the metro cards") { shownTexts(view).contains("7-day unlimited") && !shownTexts(view).contains("One way") }
-        tabs.getTabAt(2)!!.select()
+        tabs.getTabAt(GettingAroundTab.Maps.index)!!.select()
         run.waitUntil("the maps") { shownTexts(view).contains(string(R.string.bus_map_bronx)) }
-        tabs.getTabAt(0)!!.select()
+        tabs.getTabAt(GettingAroundTab.Transfer.index)!!.select()
         run.waitUntil("the transfers again") { shownTexts(view).contains("One way") }
         view.tap("One way")
         assertEquals("1005", ItemDetailFragmentArgs.fromBundle(menu.shows(R.id.itemDetailFragment).requireArguments()).item.itemId)

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.prironor.R
 import com.prironor.mytrip.MyTripFragment
 import com.prironor.mytrip.MyTripScreens
+import com.prironor.mytrip.utils.MyTripTab
 import com.prironor.stubs.contentserver.ContentServer
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -36,7 +37,7 @@ internal class MyTicketsTest : MyTripScreens() {
     private val stored get() = runBlocking { MyTicketsRepositoryImpl(app).getMyTickets() }
 
     private fun ticketsTab(activity: FragmentActivity): MyTicketsFragment {
-        selectTab(activity.resumed<MyTripFragment>(), 2)
+        selectTab(activity.resumed<MyTripFragment>(), MyTripTab.Tickets.index)
         return activity.resumed<MyTicketsFragment>()
     }
 

@@ -31,6 +31,7 @@ import com.prironor.activities.MainActivity
 import com.prironor.checklist.Checkable
 import com.prironor.checklist.Item as ChecklistItem
 import com.prironor.di.DIHelper
+import com.prironor.mytrip.utils.MyTripTab
 import com.prironor.planner.AddPlaceFragment
 import com.prironor.planner.PlannerFragment
 import com.prironor.room.Item
@@ -218,7 +219,7 @@ internal class MyTripJobsTest : MyTripScreens() {
         val checklist = injected.checklistManager
         val item = checklist.getPreparationItems().first { it.checkAction == ChecklistItem.CheckAction.CHECK } as Checkable
         checklist.checkItem(item)
-        selectTab(back, 1)
+        selectTab(back, MyTripTab.Checklist.index)
         val clear = back.requireView().findViewById<View>(R.id.btn_clear_checklist)
         start.waitUntil("the clear button") { clear.isShown }
         assertFalse(back.requireView().findViewById<View>(R.id.btn_export_trip).isShown)

@@ -2,6 +2,7 @@ package com.prironor.menu.filters
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import com.prironor.BR
 
 data class Filter(
     val isAllFilter: Boolean = false,
@@ -15,7 +16,6 @@ data class Filter(
     var isChecked: Boolean = false
         set(value) {
             field = value
-            // generated binding id of the checked property
-            notifyPropertyChanged(1)
+            notifyPropertyChanged(BR.checked)
         }
 }
