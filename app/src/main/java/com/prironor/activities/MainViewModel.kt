@@ -191,28 +191,28 @@ class MainViewModel(
         }
     }
 
-    private var minMap = 0f
+    private var mapProgress = 0f
     private val mapDownloadReceiver = object : BroadcastReceiver() {
         override fun onReceive(c: Context, i: Intent) {
             // A missing bundle or key yields -1, the same as resetProgress, so that source counts
             // as not yet reported.
-            minMap = i.extras?.getFloat(EXTRA_PROGRESS, -1f) ?: -1f
+            mapProgress = i.extras?.getFloat(EXTRA_PROGRESS, -1f) ?: -1f
             updateProgress()
         }
     }
 
-    private var minImages = 0f
+    private var imagesProgress = 0f
     private val imagesDownloadReceiver = object : BroadcastReceiver() {
         override fun onReceive(c: Context, i: Intent) {
-            minImages = i.extras?.getFloat(EXTRA_PROGRESS, -1f) ?: -1f
+            imagesProgress = i.extras?.getFloat(EXTRA_PROGRESS, -1f) ?: -1f
             updateProgress()
         }
     }
 
-    private var minMetro = 0f
+    private var metroProgress = 0f
     private val metroDownloadReceiver = object : BroadcastReceiver() {
         override fun onReceive(c: Context, i: Intent) {
-            minMetro = i.extras?.getFloat(EXTRA_PROGRESS, -1f) ?: -1f
+            metroProgress = i.extras?.getFloat(EXTRA_PROGRESS, -1f) ?: -1f
             updateProgress()
         }
     }
@@ -437,9 +437,9 @@ class MainViewModel(
      * Marks all three sources as unreported before a foreground download starts.
      */
     private fun resetProgress() {
-        minMap = -1f
-        minImages = -1f
-        minMetro = -1f
+        mapProgress = -1f
+        imagesProgress = -1f
+        metroProgress = -1f
     }
 
     /**
@@ -448,14 +448,14 @@ class MainViewModel(
      * images 0.3 and metro 0.9 give 0.6. Metro alone never gets its own branch.
      */
     private fun updateProgress() {
-        if (minMap == -1f && minImages == -1f && minMetro == -1f) {
+        if (mapProgress == -1f && imagesProgress == -1f && metroProgress == -1f) {
             view?.updateDownloadProgress(0f)
-        } else if (minMap > 0f && minImages == -1f) {
-            view?.updateDownloadProgress(minMap)
-        } else if (minImages > 0f && minMap == -1f) {
-            view?.updateDownloadProgress(minImages)
+        } else if (mapProgress > 0f && imagesProgress == -1f) {
+            view?.updateDownloadProgress(mapProgress)
+        } else if (imagesProgress > 0f && mapProgress == -1f) {
+            view?.updateDownloadProgress(imagesProgress)
         } else {
-            val reported = listOf(minImages, minMap, minMetro).filter { it >= 0f }
+            val reported = listOf(imagesProgress, mapProgress, metroProgress).filter { it >= 0f }
             view?.updateDownloadProgress(reported.average().toFloat())
         }
     }
@@ -526,12 +526,12 @@ class MainViewModel(
 
     private fun selectHotel() {
         viewModelScope.launch {
-            val hotel = offlineManager.getMyHotelItems()
-            if (hotel.isEmpty()) {
+            val hotels = offlineManager.getMyHotelItems()
+            if (hotels.isEmpty()) {
                 view?.showNoHotelPopup()
             } else {
                 // When several hotels exist, the map moves to the first one.
-                view?.moveToMapItem(hotel[0])
+                view?.moveToMapItem(hotels[0])
                 view?.hideAllPopups()
             }
         }

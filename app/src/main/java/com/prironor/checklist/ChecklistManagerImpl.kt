@@ -345,7 +345,7 @@ class ChecklistManagerImpl(
             keyValueStorage.setTipEricTripEndDate(notificationDate)
         } else {
             // Clearing the end date cancels any tip notification scheduled earlier.
-            scheduledNotificationManager.cancelNotifications(ScheduledNotificationType.TIP_ERIC)
+            scheduledNotificationManager.cancelScheduledNotification(ScheduledNotificationType.TIP_ERIC)
         }
     }
 

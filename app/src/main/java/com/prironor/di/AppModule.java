@@ -47,8 +47,8 @@ import com.prironor.notifications.ScheduledNotificationManagerImpl;
 import com.prironor.room.AppDatabase;
 import com.prironor.settings.EmailHelper;
 import com.prironor.settings.EmailHelperImpl;
-import com.prironor.settings.SettingsManageImpl;
 import com.prironor.settings.SettingsManager;
+import com.prironor.settings.SettingsManagerImpl;
 import com.prironor.transport.TransportManager;
 import com.prironor.transport.TransportManagerImpl;
 import com.prironor.utils.SecurityUtils;
@@ -214,8 +214,8 @@ public class AppModule {
                     // query string, so the query is not signed. Example: base "/v2/" and path
                     // "/v2/items" sign "items" followed by the user id.
                     final String path = request.url().url().getPath().replace(restBasePath, "");
-                    final String signoutPath = path + userId;
-                    final String signature = SecurityUtils.sha256HMAC(apiKey, signoutPath);
+                    final String stringToSign = path + userId;
+                    final String signature = SecurityUtils.sha256HMAC(apiKey, stringToSign);
                     // addHeader appends, so a request that already carries cache-control sends
                     // both values.
                     final Request newRequest = request.newBuilder()
@@ -348,7 +348,7 @@ public class AppModule {
             KeyValueStorage keyValueStorage,
             AnalyticsManager analyticsManager
     ) {
-        return new SettingsManageImpl(
+        return new SettingsManagerImpl(
             appContext.getResources(),
             keyValueStorage,
             analyticsManager

@@ -19,7 +19,7 @@ interface ScheduledNotificationManager {
     fun scheduleNotification(date: LocalDateTime, notificationType: ScheduledNotificationType)
     fun createNotificationChannel()
     fun presentNotification(notificationType: ScheduledNotificationType)
-    fun cancelNotification(notificationType: ScheduledNotificationType)
-    fun cancelNotifications(notificationType: ScheduledNotificationType)
+    fun dismissNotification(notificationType: ScheduledNotificationType)
+    fun cancelScheduledNotification(notificationType: ScheduledNotificationType)
     fun handleAlarmIntent(intent: Intent): ScheduledNotificationType?
 }

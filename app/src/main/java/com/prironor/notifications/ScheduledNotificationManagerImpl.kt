@@ -98,11 +98,11 @@ class ScheduledNotificationManagerImpl(
         }
     }
 
-    override fun cancelNotification(notificationType: ScheduledNotificationType) {
+    override fun dismissNotification(notificationType: ScheduledNotificationType) {
         NotificationManagerCompat.from(context).cancel(NOTIFICATION_ID)
     }
 
-    override fun cancelNotifications(notificationType: ScheduledNotificationType) {
+    override fun cancelScheduledNotification(notificationType: ScheduledNotificationType) {
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val pendingIntent = createAlarmIntent(notificationType)
         alarmManager.cancel(pendingIntent)

@@ -57,10 +57,9 @@ class AddPlaceAdapter (
         return PlaceItem(itemAddPlaceBinding)
     }
 
-    override fun onBindSectionHeaderViewHolder(holder: HeaderItem?, position: Int) {
-        // Here position is the section index, not an adapter position. The header text is a string
-        // resource id.
-        holder?.binding?.sectionHeader?.setText(sections[position].headerRes)
+    override fun onBindSectionHeaderViewHolder(holder: HeaderItem?, section: Int) {
+        // The header text is a string resource id.
+        holder?.binding?.sectionHeader?.setText(sections[section].headerRes)
     }
 
     override fun onBindSectionFooterViewHolder(viewHolder: RecyclerView.ViewHolder?, section: Int) {

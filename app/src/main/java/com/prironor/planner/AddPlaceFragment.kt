@@ -125,8 +125,8 @@ class AddPlaceFragment : Fragment() {
     
     private fun showDetail(item: AddPlaceItem) {
         // Mapbox results have no detail screen, they are toggled directly
-        val isApiItem = item.mapItem.item.source == "mapbox_places"
-        if (isApiItem) {
+        val isMapboxPlace = item.mapItem.item.source == "mapbox_places"
+        if (isMapboxPlace) {
             viewModel.toggleItem(item)
             return
         }

@@ -137,10 +137,10 @@ class PlannerViewModel(
             val daysBetween = ChronoUnit.DAYS.between(visitStartDate, visitEndDate).toInt()
             // Holds daysBetween + 1 entries, so both start and end days get a header. For example,
             // start on the 1st and end on the 3rd gives three headers numbered 1 to 3.
-            val postitions = List(daysBetween + 1) {
+            val tripDays = List(daysBetween + 1) {
                 visitStartDate.plusDays(it.toLong())
             }
-            (list.map { PlannerAdapterItem.PlannerItem(it) } + postitions.mapIndexed { i, localDate ->
+            (list.map { PlannerAdapterItem.PlannerItem(it) } + tripDays.mapIndexed { i, localDate ->
                 PlannerAdapterItem.DateHeader(localDate, i + 1)
             }).sortedBy { it.sortOrder }
         } else {

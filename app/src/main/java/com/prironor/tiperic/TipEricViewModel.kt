@@ -85,10 +85,10 @@ class TipEricViewModel(
 	}
 
 	/**
-	 * Marks the tip prompt as asked and cancels any pending tip reminder.
+	 * Marks the tip prompt as asked and dismisses the tip notification if one is shown.
 	 */
 	fun acknowledgeAsked() {
 		keyValueStorage.askedTipEric = true
-		scheduledNotificationManager.cancelNotification(ScheduledNotificationType.TIP_ERIC)
+		scheduledNotificationManager.dismissNotification(ScheduledNotificationType.TIP_ERIC)
 	}
 }

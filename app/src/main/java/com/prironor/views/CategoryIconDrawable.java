@@ -60,11 +60,11 @@ public class CategoryIconDrawable extends Drawable {
 
     @Override
     public void draw(@NonNull Canvas canvas) {
-        final int s = (int)(size * 0.5);
-        canvas.drawCircle(s, s, s, backgroundColor);
+        final int center = (int)(size * 0.5);
+        canvas.drawCircle(center, center, center, backgroundColor);
         // The bitmap is centred at its own size and never scaled. At density 3, size is 126px and
-        // s is 63, so a 60px icon starts at (33,33).
-        canvas.drawBitmap(bitmap, s - bitmap.getWidth() / 2, s - bitmap.getHeight() / 2, paint);
+        // center is 63, so a 60px icon starts at (33,33).
+        canvas.drawBitmap(bitmap, center - bitmap.getWidth() / 2, center - bitmap.getHeight() / 2, paint);
     }
 
     @Override

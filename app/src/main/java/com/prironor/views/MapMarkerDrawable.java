@@ -61,12 +61,12 @@ public class MapMarkerDrawable extends Drawable {
 
     @Override
     public void draw(@NonNull Canvas canvas) {
-        final int s = (int)(size * 0.5);
-        // The radius is half the size minus the inset. At density 2, size is 84, s is 42 and
+        final int center = (int)(size * 0.5);
+        // The radius is half the size minus the inset. At density 2, size is 84, center is 42 and
         // padding is 6, giving a radius of 36px.
-        canvas.drawCircle(s, s, s - padding, backgroundColor);
+        canvas.drawCircle(center, center, center - padding, backgroundColor);
         // The icon is centred at its own pixel size and is not scaled to fit the circle.
-        canvas.drawBitmap(bitmap, s - bitmap.getWidth() / 2, s - bitmap.getHeight() / 2, paint);
+        canvas.drawBitmap(bitmap, center - bitmap.getWidth() / 2, center - bitmap.getHeight() / 2, paint);
     }
 
     @Override

@@ -60,20 +60,20 @@ class MapRouteMarkerDrawable(
         canvas.drawCircle(center.toFloat(), center.toFloat(), radius, backgroundColor)
 
         if (text.isNotEmpty()) {
-            val centeredText = Rect()
-            textPaint.getTextBounds(text, 0, text.length, centeredText)
+            val textBounds = Rect()
+            textPaint.getTextBounds(text, 0, text.length, textBounds)
 
             // Left edge and baseline that center the text bounds: width 80 with bounds 30x20 gives
             // x 25 and baseline 50.
-            val triangleWidth = (width - centeredText.width()) / 2
-            val triangleHeight = (width - centeredText.height()) / 2 + centeredText.height()
+            val textX = (width - textBounds.width()) / 2
+            val textBaseline = (width - textBounds.height()) / 2 + textBounds.height()
 
             canvas.drawText(
                     text,
                     0,
                     text.length,
-                    triangleWidth.toFloat(),
-                    triangleHeight.toFloat(),
+                    textX.toFloat(),
+                    textBaseline.toFloat(),
                     textPaint
             )
         } else {

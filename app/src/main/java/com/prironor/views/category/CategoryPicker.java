@@ -187,7 +187,7 @@ public class CategoryPicker extends FrameLayout {
         binding.expandedView.setVisibility(View.VISIBLE);
         // INVISIBLE rather than GONE keeps the header's space in the layout.
         binding.selectedCategory.setVisibility(View.INVISIBLE);
-        showOveralView();
+        showOverlayView();
     }
 
     private View overlayView;
@@ -196,13 +196,13 @@ public class CategoryPicker extends FrameLayout {
         this.overlayView = overlayView;
     }
 
-    private void showOveralView() {
+    private void showOverlayView() {
         if (overlayView != null) {
             overlayView.setVisibility(View.VISIBLE);
         }
     }
 
-    private void hideOveralView() {
+    private void hideOverlayView() {
         if (overlayView != null) {
             overlayView.setVisibility(View.GONE);
         }
@@ -220,7 +220,7 @@ public class CategoryPicker extends FrameLayout {
         binding.searchView.resignKeyboard();
         binding.expandedView.setVisibility(View.GONE);
         binding.selectedCategory.setVisibility(View.VISIBLE);
-        hideOveralView();
+        hideOverlayView();
     }
 
     public void onCategorySelected(AdapterItemSelected categorySelected) {

@@ -12,7 +12,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
  * Builds the rows for each settings section. List order is display order, and every call builds
  * new Item objects.
  */
-class SettingsManageImpl(
+class SettingsManagerImpl(
     private val resources: Resources,
     private val keyValueStorage: KeyValueStorage,
     private val analyticsManager: AnalyticsManager
