@@ -55,8 +55,7 @@ class FragmentHostActivity : AppCompatActivity() {
 
     fun newItemDetailActivity(context: Context, deepLink: DeepLink): Intent =
       Intent(context, FragmentHostActivity::class.java).apply {
-        val contentExtra: Embedded.ItemDetail = Embedded.ItemDetail(Embedded.ItemDetailContent.DeepLinkEntity(deepLink))
-        putExtra(EXTRA_EMBEDDED, contentExtra)
+        putExtra(EXTRA_EMBEDDED, Embedded.ItemDetail(Embedded.ItemDetailContent.DeepLinkEntity(deepLink)))
       }
 
     fun newRouteDetailActivity(context: Context, route: Route): Intent =

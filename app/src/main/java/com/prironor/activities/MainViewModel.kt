@@ -235,10 +235,9 @@ class MainViewModel(
                             kotlin.runCatching {
                                 routeRepository.routeWithProduct(item.routeIds ?: "").routeWithProduct.route
                             }.getOrNull().let {
-                                val job = loadAllRoutes(it)
                                 // Waits for the routes layer to be shown before showItem, so the
                                 // item is displayed over the active routes.
-                                job.join()
+                                loadAllRoutes(it).join()
                             }
                         }
                         // Route items are shown without the spinner, all others with the category

@@ -246,11 +246,9 @@ class ChecklistFragment : Fragment() {
         when (item.checkAction) {
             Item.CheckAction.CHECK -> {
                 if (!item.isChecked) {
-                    // Items with the CHECK action must implement Checkable, or this cast throws
-                    // ClassCastException.
-                    checklistManager.checkItem(item as Checkable)
+                    checklistManager.checkItem(item)
                 } else {
-                    checklistManager.uncheckItem(item as Checkable)
+                    checklistManager.uncheckItem(item)
                 }
             }
             Item.CheckAction.SHORTCUT ->

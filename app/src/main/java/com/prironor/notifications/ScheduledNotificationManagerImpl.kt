@@ -18,7 +18,6 @@ import androidx.core.content.ContextCompat
 import com.prironor.R
 import com.prironor.activities.MainActivity
 import com.prironor.managers.AnalyticsManager
-import java.io.Serializable
 import java.time.LocalDateTime
 import java.time.ZoneId
 
@@ -31,9 +30,8 @@ class ScheduledNotificationManagerImpl(
     override fun createNotificationChannel() {
         // Creating a channel with an existing id does not reset settings the user has changed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val channelId = ScheduledNotificationManager.CHANNEL_ID
             val channel = NotificationChannel(
-                channelId,
+                ScheduledNotificationManager.CHANNEL_ID,
                 context.getString(R.string.reminder_notifications_name),
                 NotificationManager.IMPORTANCE_DEFAULT
             ).apply {
@@ -128,7 +126,7 @@ class ScheduledNotificationManagerImpl(
         // Extras are ignored when PendingIntents are matched. The type string keeps each
         // notification type's alarm separate even though all of them use request code 0.
         intent.type = "Reminder-" + notificationType.ordinal
-        intent.putExtra(ScheduledNotificationManager.EXTRA_DATA, notificationType as Serializable)
+        intent.putExtra(ScheduledNotificationManager.EXTRA_DATA, notificationType)
 
         return PendingIntent.getBroadcast(
             context,

@@ -133,7 +133,7 @@ class ExportTripFragment : Fragment() {
         // container has not been measured yet, zero sizes make the page builder throw.
         val document = PdfDocument()
         binding.contentContainer.let { v ->
-            val page = document.startPage(
+            document.startPage(
                     PdfDocument.PageInfo.Builder(v.measuredWidth, v.measuredHeight, 1).create()
             ).also {
                 v.draw(it.canvas)

@@ -32,7 +32,7 @@ class TipEricViewModel(
 	private val originalTipDate = keyValueStorage.tipEricDate
 
 	private val _state: MutableLiveData<State> = MutableLiveData(State.Loading)
-	val state = _state as LiveData<State>
+	val state: LiveData<State> = _state
 
 	init {
 		refreshTipPurchase()

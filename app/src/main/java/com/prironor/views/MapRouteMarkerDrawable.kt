@@ -52,11 +52,10 @@ class MapRouteMarkerDrawable(
 
     override fun draw(canvas: Canvas) {
         // Drawing uses the fixed size, not getBounds(), so other bounds do not rescale it.
-        val width = size
-        val center = width / 2
+        val center = size / 2
         // Padding keeps the circle and its downward shadow inside the square; at 2x density, 80px
         // size minus 6px padding gives radius 34.
-        val radius = (width / 2 - padding).toFloat()
+        val radius = (size / 2 - padding).toFloat()
         canvas.drawCircle(center.toFloat(), center.toFloat(), radius, backgroundColor)
 
         if (text.isNotEmpty()) {
@@ -65,8 +64,8 @@ class MapRouteMarkerDrawable(
 
             // Left edge and baseline that center the text bounds: width 80 with bounds 30x20 gives
             // x 25 and baseline 50.
-            val textX = (width - textBounds.width()) / 2
-            val textBaseline = (width - textBounds.height()) / 2 + textBounds.height()
+            val textX = (size - textBounds.width()) / 2
+            val textBaseline = (size - textBounds.height()) / 2 + textBounds.height()
 
             canvas.drawText(
                     text,
