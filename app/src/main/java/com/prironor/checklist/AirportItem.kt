@@ -2,6 +2,7 @@ package com.prironor.checklist
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import com.prironor.BR
 
 /**
  * Equality and hashCode use only airportName and itemId, so isChecked never affects them.
@@ -14,7 +15,6 @@ data class AirportItem(
     var isChecked: Boolean = false
         set(value) {
             field = value
-            // Data-binding id of the bindable "checked" property
-            notifyPropertyChanged(1)
+            notifyPropertyChanged(BR.checked)
         }
 }

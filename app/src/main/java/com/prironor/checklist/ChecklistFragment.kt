@@ -263,7 +263,7 @@ class ChecklistFragment : Fragment() {
         // databaseJob keeps only the latest launch.
         databaseJob = viewLifecycleOwner.lifecycleScope.launch {
             val item = appDatabase.itemDaoKt().load(itemId)
-            val category = appDatabase.menuCategoryDaoKt().load("21")
+            val category = appDatabase.menuCategoryDaoKt().load(ChecklistManager.MENU_ID_PRACTICAL_INFO)
             // If either row is missing, the tap does nothing. The stored color has no leading '#',
             // e.g. "FF0000" becomes "#FF0000".
             if (item != null && category != null) {

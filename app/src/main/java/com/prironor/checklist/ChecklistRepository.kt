@@ -51,14 +51,14 @@ class ChecklistRepository {
                 title = Text.Resource(R.string.checklist_item_esta_title),
                 text = Text.Resource(R.string.checklist_item_esta_subtitle),
                 preferencesKey = "storage_esta",
-                shortcut = Item.Shortcut.OpenItem("3730"),
+                shortcut = Item.Shortcut.OpenItem(ChecklistManager.ITEM_ID_ESTA),
                 checkAction = Item.CheckAction.CHECK
             ),
             Item(
                 title = Text.Resource(R.string.checklist_item_transfer_title),
                 text = Text.Resource(R.string.checklist_item_transfer_subtitle),
                 preferencesKey = "storage_transfer",
-                shortcut = Item.Shortcut.OpenSection("26"),
+                shortcut = Item.Shortcut.OpenSection(ChecklistManager.MENU_ID_AIRPORT_TRANSFER),
                 checkAction = Item.CheckAction.CHECK
             ),
             Item(
@@ -75,14 +75,14 @@ class ChecklistRepository {
                 text = Text.Resource(R.string.checklist_item_esim_subtitle),
                 preferencesKey = "storage_sim",
                 userPropertyKey = "user_checked_esim",
-                shortcut = Item.Shortcut.OpenItem("3352"),
+                shortcut = Item.Shortcut.OpenItem(ChecklistManager.ITEM_ID_E_SIM),
                 checkAction = Item.CheckAction.CHECK
             ),
             Item(
                 title = Text.Resource(R.string.checklist_item_discount_title),
                 text = Text.Resource(R.string.checklist_item_discount_subtitle),
                 preferencesKey = "storage_discount",
-                shortcut = Item.Shortcut.OpenSection("3"),
+                shortcut = Item.Shortcut.OpenSection(ChecklistManager.MENU_ID_DISCOUNTS),
                 checkAction = Item.CheckAction.CHECK
             ),
             Item(
@@ -130,14 +130,14 @@ class ChecklistRepository {
                 title = Text.Resource(R.string.checklist_item_broadway_title),
                 text = Text.Resource(R.string.checklist_item_broadway_subtitle),
                 preferencesKey = "storage_broadway",
-                shortcut = Item.Shortcut.OpenSection("2"),
+                shortcut = Item.Shortcut.OpenSection(ChecklistManager.MENU_ID_MUSICALS),
                 checkAction = Item.CheckAction.CHECK
             ),
             Item(
                 title = Text.Resource(R.string.checklist_item_sports_title),
                 text = Text.Resource(R.string.checklist_item_sports_subtitle),
                 preferencesKey = "storage_sports",
-                shortcut = Item.Shortcut.OpenSection("4"),
+                shortcut = Item.Shortcut.OpenSection(ChecklistManager.MENU_ID_SPORTS),
                 checkAction = Item.CheckAction.CHECK
             ),
             Item(

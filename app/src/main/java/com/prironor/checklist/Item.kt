@@ -2,6 +2,7 @@ package com.prironor.checklist
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import com.prironor.BR
 import com.prironor.firebase.LocalizedObject
 import com.prironor.views.Text
 import com.google.gson.Gson
@@ -35,8 +36,7 @@ data class Item(
     override var isChecked = false
         set(value) {
             field = value
-            // data-binding id of the isChecked property
-            notifyPropertyChanged(1)
+            notifyPropertyChanged(BR.checked)
         }
 
     companion object {

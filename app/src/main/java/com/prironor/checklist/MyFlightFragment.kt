@@ -276,7 +276,7 @@ class MyFlightFragment : Fragment() {
         databaseJob = viewLifecycleOwner.lifecycleScope.launch {
 
             val item = appDatabase.itemDaoKt().load(item.itemId)
-            val category = appDatabase.menuCategoryDaoKt().load("26")
+            val category = appDatabase.menuCategoryDaoKt().load(ChecklistManager.MENU_ID_AIRPORT_TRANSFER)
             // If either row is missing, the tap does nothing.
             if(item != null && category != null) {
                 findNavController().safeNavigate(

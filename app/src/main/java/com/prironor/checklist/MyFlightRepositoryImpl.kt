@@ -50,7 +50,11 @@ class MyFlightRepositoryImpl(private val context: Context) : MyFlightRepository 
     override val airports: List<AirportItem>
         get() {
             val names = context.resources.getStringArray(R.array.airports).toList()
-            val ids = listOf("4048", "4049", "4050")
+            val ids = listOf(
+                ChecklistManager.ITEM_ID_AIRPORT_JFK,
+                ChecklistManager.ITEM_ID_AIRPORT_NEWARK,
+                ChecklistManager.ITEM_ID_AIRPORT_LAGUARDIA
+            )
             // Pairs by position, so the first name gets "4048". zip stops at the shorter list, so
             // names past the third are dropped.
             return names.zip(ids).map { AirportItem(it.first, it.second) }

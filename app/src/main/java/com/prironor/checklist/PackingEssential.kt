@@ -3,6 +3,7 @@ package com.prironor.checklist
 import androidx.annotation.StringRes
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import com.prironor.BR
 
 /**
  * Only titleRes and preferencesKey count for equals and hashCode; isChecked is ignored.
@@ -16,8 +17,7 @@ data class PackingEssential(
     override var isChecked: Boolean = false
         set(value) {
             field = value
-            // generated binding id of the checked property
-            notifyPropertyChanged(1)
+            notifyPropertyChanged(BR.checked)
         }
 
     override val userPropertyKey: String? = null

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.prironor.App
+import com.prironor.BuildConfig
 import com.prironor.R
 import com.prironor.databinding.FragmentAddPlaceBinding
 import com.prironor.di.DIHelper
@@ -111,8 +112,8 @@ class AddPlaceFragment : Fragment() {
                     it.statusText.visibility = if (state.results.isEmpty()) View.VISIBLE else View.GONE
                 }
                 is AddPlaceViewModel.State.SearchLimitReached -> {
-                    // The 50 only fills the format argument of the message.
-                    val message = getString(R.string.search_limit_reached, 50)
+                    // The limit only fills the format argument of the message.
+                    val message = getString(R.string.search_limit_reached, BuildConfig.MAPBOX_SEARCH_LIMIT)
                     Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
                     clear()
                 }

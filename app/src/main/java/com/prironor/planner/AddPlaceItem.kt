@@ -3,6 +3,7 @@ package com.prironor.planner
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 
+import com.prironor.BR
 import com.prironor.room.dto.MapItemDto
 
 data class AddPlaceItem(
@@ -17,8 +18,7 @@ data class AddPlaceItem(
     var isChecked: Boolean = mapItem.item.isFavorite
         set(value) {
             field = value
-            // Binding id of the checked property
-            notifyPropertyChanged(1)
+            notifyPropertyChanged(BR.checked)
         }
 
     fun getTitle() = mapItem.item.name

@@ -7,6 +7,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.prironor.BuildConfig
 import com.prironor.R
 import com.prironor.events.NotificationCenter
 import com.prironor.events.NotificationType
@@ -189,7 +190,7 @@ class AddPlaceViewModel(
 
     private suspend fun getMapboxItems(query: String): List<MapItemDto> {
         // Daily cap on Mapbox searches
-        if (keyValueStorage.todayMapboxSearches() > 50) {
+        if (keyValueStorage.todayMapboxSearches() > BuildConfig.MAPBOX_SEARCH_LIMIT) {
             _state.value = State.SearchLimitReached
             return listOf()
         }

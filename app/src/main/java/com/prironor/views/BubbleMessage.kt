@@ -27,7 +27,7 @@ class BubbleMessage @JvmOverloads constructor(
      * Set only by the resource-id showMessage; the String overload leaves the previous value in
      * place. -1 is the default when no tag is given.
      */
-    var tag: Int = -1
+    var tag: Int = MessagesManager.TAG_NONE
 
     data class Action(
         val title: Text,
@@ -43,7 +43,7 @@ class BubbleMessage @JvmOverloads constructor(
                     tertiaryAction: Action? = null,
                     closeAction: (() -> Unit)? = null,
                     delay: Long = 0,
-                    tag: Int = -1) {
+                    tag: Int = MessagesManager.TAG_NONE) {
 
         this.tag = tag
 
