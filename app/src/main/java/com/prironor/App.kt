@@ -112,14 +112,14 @@ class App : Application() {
 
 
     fun fetchRemoteConfigNow(): Task<Void> {
-        val mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
 
         // A zero interval bypasses the 3600-second minimum set in onCreate; new values are
         // activated only when the fetch succeeds.
-        return mFirebaseRemoteConfig.fetch(0)
+        return remoteConfig.fetch(0)
             .addOnCompleteListener { task ->
                 if (task.isSuccessful) {
-                    mFirebaseRemoteConfig.activate()
+                    remoteConfig.activate()
                 }
             }
     }

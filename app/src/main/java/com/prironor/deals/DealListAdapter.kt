@@ -11,7 +11,7 @@ import kotlin.properties.Delegates
 class DealListAdapter(
     private val onDealClick: (deal: Deal) -> (Unit)
 
-) : ListAdapter<Deal, DealListAdapter.DealViewHolder>(FilterDiffCallBack()) {
+) : ListAdapter<Deal, DealListAdapter.DealViewHolder>(DealDiffCallback()) {
 
     /**
      * Every assignment, even of an equal list, is passed to submitList.
@@ -45,7 +45,7 @@ class DealListAdapter(
         fun onClick(deal: Deal)
     }
 
-    private class FilterDiffCallBack : DiffUtil.ItemCallback<Deal>() {
+    private class DealDiffCallback : DiffUtil.ItemCallback<Deal>() {
         /**
          * Items count as the same only when they are equal.
          */

@@ -127,10 +127,10 @@ class ItemDetailViewModel(
           item.routeIds?.let { routeId ->
             appDatabase.routeDao().loadItems(routeId)?.let {
               // Route items missing from itemOrderMap get a null key, which compareBy sorts first.
-              val itemsArray =
+              val orderedItemIds =
                   it.items.sortedWith(compareBy { routeItem -> it.route.itemOrderMap[routeItem.itemId] })
-                      .map { routeWithItems -> routeWithItems.itemId }
-              itemDetailNavigator = ItemDetailNavigator(itemsArray, itemId)
+                      .map { routeItem -> routeItem.itemId }
+              itemDetailNavigator = ItemDetailNavigator(orderedItemIds, itemId)
             }
           }
         }

@@ -131,18 +131,18 @@ public class MyHotelFragment extends Fragment implements SavedItemAdapter.Listen
     }
 
     @Override
-    public void onLocationRequest(Item object, Function1<? super Location, Unit> callback) {
-        viewModel.loadAddress(object, callback);
+    public void onLocationRequest(Item item, Function1<? super Location, Unit> callback) {
+        viewModel.loadAddress(item, callback);
     }
 
     @Override
-    public void onNearestSubway(Item object) {
+    public void onNearestSubway(Item item) {
         // A dialog needs an activity. Without one, no address is loaded.
         if (getActivity() == null) {
             return;
         }
 
-        viewModel.loadAddress(object, location -> {
+        viewModel.loadAddress(item, location -> {
             // Asks for the three stops closest to the hotel's address.
             List<MetroStop> nearestStops = metroManager.getClosestStops(location, 3);
 
@@ -160,7 +160,7 @@ public class MyHotelFragment extends Fragment implements SavedItemAdapter.Listen
 
                 Bundle data = new Bundle();
                 data.putSerializable("metroStop", metroStop);
-                data.putSerializable("source", object);
+                data.putSerializable("source", item);
                 data.putSerializable("category", category);
                 NotificationCenter.postNotification(getContext(), NotificationType.SHOW_METRO_STOP, data);
 

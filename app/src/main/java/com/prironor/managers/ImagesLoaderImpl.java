@@ -32,12 +32,12 @@ public class ImagesLoaderImpl implements ImagesLoader {
 	@Override
 	public void resize(ImageView imageView, String fileName) {
 		File directory = new File(appContext.getFilesDir(), keyValueStorage.imagesDirectory());
-		File imagePicasso = new File(directory, fileName);
+		File imageFile = new File(directory, fileName);
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		// Only the image header is read into options; no pixel memory is allocated.
 		options.inJustDecodeBounds = true;
 
-		BitmapFactory.decodeFile(imagePicasso.getPath(), options);
+		BitmapFactory.decodeFile(imageFile.getPath(), options);
 		int bitmapWidth = options.outWidth;
 		int bitmapHeight = options.outHeight;
 		// A file that cannot be opened or decoded leaves the bounds at -1 (or zero), so the fallback
@@ -86,8 +86,8 @@ public class ImagesLoaderImpl implements ImagesLoader {
 	@Override
 	public void loadInto(ImageView imageView, String fileName) {
 		File directory = new File(appContext.getFilesDir(), keyValueStorage.imagesDirectory());
-		File imagePicasso = new File(directory, fileName);
-		picasso.load(imagePicasso)
+		File imageFile = new File(directory, fileName);
+		picasso.load(imageFile)
 				.error(R.drawable.splash_screen_bottom)
 				.into(imageView);
 	}
@@ -95,10 +95,10 @@ public class ImagesLoaderImpl implements ImagesLoader {
 	@Override
 	public void loadInto(ImageView imageView, String fileName, Transformation transformation) {
 		File directory = new File(appContext.getFilesDir(), keyValueStorage.imagesDirectory());
-		File imagePicasso = new File(directory, fileName);
+		File imageFile = new File(directory, fileName);
 		BitmapFactory.Options dimensions = new BitmapFactory.Options();
 		dimensions.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(imagePicasso.getPath(), dimensions);
+		BitmapFactory.decodeFile(imageFile.getPath(), dimensions);
 		// A missing file leaves the width at zero and an undecodable one at -1; both use the fallback's.
 		if (dimensions.outWidth <= 0) {
 			BitmapFactory.decodeResource(appContext.getResources(), R.drawable.splash_screen_bottom, dimensions);
@@ -108,7 +108,7 @@ public class ImagesLoaderImpl implements ImagesLoader {
 		// 335.0 = 320.0.
 		double newHeight = newWidth * 160 / 335.0;
 
-		picasso.load(imagePicasso)
+		picasso.load(imageFile)
 				.error(R.drawable.splash_screen_bottom)
 				.centerCrop()
 				.resize(newWidth, (int) newHeight)
@@ -119,8 +119,8 @@ public class ImagesLoaderImpl implements ImagesLoader {
 	@Override
 	public void loadInto(ImageView imageView, String fileName, Function0<Unit> callback) {
 		File directory = new File(appContext.getFilesDir(), keyValueStorage.imagesDirectory());
-		File imagePicasso = new File(directory, fileName);
-		picasso.load(imagePicasso)
+		File imageFile = new File(directory, fileName);
+		picasso.load(imageFile)
 				.error(R.drawable.splash_screen_bottom)
 				.into(imageView, new Callback() {
 					@Override

@@ -40,7 +40,7 @@ public class KeyValueStorageImpl implements KeyValueStorage {
   private static final String MAIN_STORAGE = "mainStorage";
   private static final String MAPBOX_SEARCHES = "mapbox_searches";
 
-  private static final String IS_FIRST_LAUNCH = "isFirstLaunch";
+  private static final String ONBOARDING_PASSED = "isFirstLaunch";
   private static final String NEWSLETTER_SIGNUP_KEY = "newsletterSignup";
   private static final String POIS_OPENED = "poisOpened";
   private static final String MAILCHIMP_API_KEY = "mailChimpApiKey";
@@ -71,7 +71,7 @@ public class KeyValueStorageImpl implements KeyValueStorage {
 
   private static final String ROOM_VERSION = "room_version";
 
-  private static final String IS_DATA_FOR_LOCALE = "dataForLocale";
+  private static final String CURRENT_DATA_LOCALE = "dataForLocale";
 
   private static final String STATIC_MAP_URLS_KEY = "static_map_urls_key";
 
@@ -170,12 +170,12 @@ public class KeyValueStorageImpl implements KeyValueStorage {
 
   @Override
   public boolean isOnboardingPassed() {
-    return prefs.getBoolean(IS_FIRST_LAUNCH, false);
+    return prefs.getBoolean(ONBOARDING_PASSED, false);
   }
 
   @Override
   public void setOnboardingPassed() {
-    prefs.edit().putBoolean(IS_FIRST_LAUNCH, true).apply();
+    prefs.edit().putBoolean(ONBOARDING_PASSED, true).apply();
   }
 
   @Override
@@ -208,7 +208,7 @@ public class KeyValueStorageImpl implements KeyValueStorage {
   public void clearCacheFlags() {
     prefs.edit().remove(IS_MAP_CACHED).remove(IS_METRO_CACHED).remove(IS_ITEMS_CACHED)
             .remove(IS_MAP_CATEGORIES_CACHED).remove(IS_MENU_CATEGORIES_CACHED).remove(IS_IMAGES_CACHED)
-            .remove(IS_ROUTES_CACHED).remove(IS_DATA_FOR_LOCALE).apply();
+            .remove(IS_ROUTES_CACHED).remove(CURRENT_DATA_LOCALE).apply();
   }
 
   @Override
@@ -515,7 +515,7 @@ public class KeyValueStorageImpl implements KeyValueStorage {
 
   @Override
   public String getCurrentDataLocale() {
-    return prefs.getString(IS_DATA_FOR_LOCALE, null);
+    return prefs.getString(CURRENT_DATA_LOCALE, null);
   }
 
   /**
@@ -524,7 +524,7 @@ public class KeyValueStorageImpl implements KeyValueStorage {
    */
   @Override
   public void updateCurrentDataLocale() {
-    prefs.edit().putString(IS_DATA_FOR_LOCALE, getDataLocale()).apply();
+    prefs.edit().putString(CURRENT_DATA_LOCALE, getDataLocale()).apply();
   }
 
 

@@ -105,8 +105,8 @@ class MetroManagerImpl(
                 point = Point.fromLngLat(jsonStop.lon, jsonStop.lat)
             )
             // Night-only services are not listed as lines at the stop.
-            jsonStop.lines.filter { !it.night }.forEach { lines ->
-                stop.addMetroStopLine(MetroStop.MetroStopLine(lines.name, color = parseColor(lines.color)))
+            jsonStop.lines.filter { !it.night }.forEach { line ->
+                stop.addMetroStopLine(MetroStop.MetroStopLine(line.name, color = parseColor(line.color)))
             }
             stops.add(stop)
         }

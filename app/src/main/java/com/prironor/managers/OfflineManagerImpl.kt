@@ -395,8 +395,8 @@ class OfflineManagerImpl(
                 val itemsWithCategories = mapCategoryDaoKt.loadAllItems(excludedIds = ids)
                 // An item in several categories yields one DTO per category; toSet collapses only
                 // DTOs that are equal.
-                val mapItems = itemsWithCategories.flatMap { itemsWithCategories ->
-                    itemsWithCategories.items.filterNot { it.isRouteItem }.map { item ->
+                val mapItems = itemsWithCategories.flatMap { categoryWithItems ->
+                    categoryWithItems.items.filterNot { it.isRouteItem }.map { item ->
                         val categories =
                             appDatabase.mapCategoryDaoKt().loadCategories(itemId = item.itemId)?.categories
                         val locations = appDatabase.locationDaoKt().loadLocations(itemId = item.itemId)?.locations
@@ -653,7 +653,7 @@ class OfflineManagerImpl(
         items.forEach { item ->
             item.tickets?.let { tickets ->
                 appDatabase.ticketDaoKt().insert(
-                    locations = tickets.map { ticket ->
+                    tickets = tickets.map { ticket ->
                         Ticket(
                             ticketId = ticket.id,
                             name = ticket.name,

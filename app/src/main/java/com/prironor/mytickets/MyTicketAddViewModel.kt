@@ -25,11 +25,11 @@ class MyTicketAddViewModel(private val repository: MyTicketsRepository) : ViewMo
     fun addTicket(uri: Uri, name: String, contextWrapper: ContextWrapper) {
         viewModelScope.launch {
             // A ticket with the same title already exists
-            val myTickets = repository.getMyTickets().any {
+            val titleTaken = repository.getMyTickets().any {
                 // Exact, case-sensitive match, so titles differing only in case count as new.
                 it.title == name
             }
-            if (myTickets) {
+            if (titleTaken) {
                 event.postValue(Event.Duplicate)
             } else {
                 saveTicket(uri, name, contextWrapper)

@@ -11,7 +11,7 @@ import kotlin.properties.Delegates
 class MyTicketsAdapter(
     private val onTicketClick: (MyTicket) -> Unit,
 ) :
-    ListAdapter<MyTicket, MyTicketsAdapter.TicketViewHolder>(FilterDiffCallBack()) {
+    ListAdapter<MyTicket, MyTicketsAdapter.TicketViewHolder>(TicketDiffCallback()) {
 
     /**
      * Assigning a new list passes it to submitList, so rows are diffed against the previous list
@@ -23,7 +23,7 @@ class MyTicketsAdapter(
 
     class TicketViewHolder(val binding: ItemMyTicketBinding) : RecyclerView.ViewHolder(binding.root)
 
-    private class FilterDiffCallBack : DiffUtil.ItemCallback<MyTicket>() {
+    private class TicketDiffCallback : DiffUtil.ItemCallback<MyTicket>() {
         override fun areItemsTheSame(
             oldItem: MyTicket,
             newItem: MyTicket

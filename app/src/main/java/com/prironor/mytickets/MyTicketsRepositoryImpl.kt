@@ -20,7 +20,7 @@ class MyTicketsRepositoryImpl (
      * With nothing stored yet, the "[]" default parses to an empty list.
      */
     override suspend fun getMyTickets(): List<MyTicket> = preferences.getString(KEY_TICKETS, "[]")
-        .let { gson -> Gson().fromJson(gson, object : TypeToken<List<MyTicket>>() {}.type) }
+        .let { json -> Gson().fromJson(json, object : TypeToken<List<MyTicket>>() {}.type) }
 
     /**
      * Appends without checking for an existing path, so duplicates are kept.
@@ -39,19 +39,19 @@ class MyTicketsRepositoryImpl (
     override suspend fun updateMyTicket(myTicket: MyTicket): List<MyTicket> {
         val myTickets = getMyTickets().toMutableList()
         // Tickets are matched by path. If none matches, the list is saved back unchanged.
-        val currentTicket = myTickets.find { todo -> todo.path == myTicket.path }
+        val currentTicket = myTickets.find { ticket -> ticket.path == myTicket.path }
         // Only the title is copied from the incoming ticket.
         currentTicket?.title = myTicket.title
 
-        val usageJson = Gson().toJson(myTickets)
-        preferences.edit().putString(KEY_TICKETS, usageJson).apply()
+        val myTicketsJson = Gson().toJson(myTickets)
+        preferences.edit().putString(KEY_TICKETS, myTicketsJson).apply()
         return myTickets
     }
 
     override suspend fun removeMyTicket(myTicket: MyTicket): List<MyTicket> {
         val myTickets = getMyTickets().toMutableList()
         // Removes the first ticket with the same path. An unknown path leaves the list as it was.
-        val currentTicket = myTickets.find { todo -> todo.path == myTicket.path }
+        val currentTicket = myTickets.find { ticket -> ticket.path == myTicket.path }
         currentTicket?.let { myTickets.remove(it) }
 
         val myTicketsJson = Gson().toJson(myTickets)

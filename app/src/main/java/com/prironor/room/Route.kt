@@ -54,14 +54,14 @@ data class Route(
     val startDirection: Double by lazy {
         // Needs at least two coordinates; points[1] throws on a single-point route. Lazy, so the
         // bearing is worked out once per instance.
-        val l1 = Location("null")
-        l1.latitude = points[0].latitude()
-        l1.longitude = points[0].longitude()
+        val firstPoint = Location("null")
+        firstPoint.latitude = points[0].latitude()
+        firstPoint.longitude = points[0].longitude()
 
-        val l2 = Location("null")
-        l2.latitude = points[1].latitude()
-        l2.longitude = points[1].longitude()
-        l1.bearingTo(l2).toDouble()
+        val secondPoint = Location("null")
+        secondPoint.latitude = points[1].latitude()
+        secondPoint.longitude = points[1].longitude()
+        firstPoint.bearingTo(secondPoint).toDouble()
     }
 
     // order index of each guide item in this route, parsed from "itemId:index" pairs

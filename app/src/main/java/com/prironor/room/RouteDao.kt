@@ -19,7 +19,7 @@ interface RouteDao {
     suspend fun insert(route: Route)
 
     @Update
-    suspend fun update(item: Route)
+    suspend fun update(route: Route)
 
     @Transaction
     @Query("SELECT * from route WHERE isFavorite = 1 ORDER BY name ASC")

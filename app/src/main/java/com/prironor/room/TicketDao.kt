@@ -17,7 +17,7 @@ interface TicketDao {
     suspend fun loadTickets(itemId: String): ItemWithTickets?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insert(locations: List<Ticket>)
+    suspend fun insert(tickets: List<Ticket>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertJoins(joins: List<ItemTicketCrossRef>)

@@ -178,14 +178,14 @@ class PackageDetailFragment : Fragment() {
     }
 
     private fun setupPurchaseButton(packageWithRoutes: PackageWithRoutes) {
-        val routeProduct = packageWithRoutes.packageWithProduct.product
+        val packageProduct = packageWithRoutes.packageWithProduct.product
         // The button is hidden both when the package has no product and when it is already bought.
-        if (routeProduct == null || routeProduct.purchased) {
+        if (packageProduct == null || packageProduct.purchased) {
             binding.btnBuyPackage.visibility = View.GONE
         } else {
             val formattedPrice = CurrencyUtils
-                .formatter(routeProduct.priceCurrencyCode)
-                .format(routeProduct.price)
+                .formatter(packageProduct.priceCurrencyCode)
+                .format(packageProduct.price)
             binding.btTextPrice.text = formattedPrice
             binding.btnBuyPackage.visibility = View.VISIBLE
             binding.btnBuyPackage.setOnClickListener {

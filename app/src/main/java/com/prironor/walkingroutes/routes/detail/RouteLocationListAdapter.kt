@@ -18,7 +18,7 @@ import kotlin.properties.Delegates
 class RouteLocationListAdapter(
     private val onRouteItemClick: (route: ItemWithOrder) -> Unit
 ) :
-    ListAdapter<ItemWithOrder, RouteLocationListAdapter.ItemViewHolder>(FilterDiffCallBack()) {
+    ListAdapter<ItemWithOrder, RouteLocationListAdapter.ItemViewHolder>(RouteLocationDiffCallback()) {
 
     @Inject
     lateinit var imagesLoader: ImagesLoader
@@ -34,7 +34,7 @@ class RouteLocationListAdapter(
     class ItemViewHolder(val binding: ItemRouteLocationBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    private class FilterDiffCallBack : DiffUtil.ItemCallback<ItemWithOrder>() {
+    private class RouteLocationDiffCallback : DiffUtil.ItemCallback<ItemWithOrder>() {
         override fun areItemsTheSame(old: ItemWithOrder, new: ItemWithOrder) =
             old.item.itemId == new.item.itemId
 

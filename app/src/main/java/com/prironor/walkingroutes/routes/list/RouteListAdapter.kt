@@ -24,7 +24,7 @@ class RouteListAdapter(
     private val onPriceClick: (route: RouteWithProduct) -> Unit,
     private val showRoutePrice: Boolean = true
     ) :
-    ListAdapter<RouteWithProduct, RouteListAdapter.RouteViewHolder>(FilterDiffCallBack()) {
+    ListAdapter<RouteWithProduct, RouteListAdapter.RouteViewHolder>(RouteDiffCallback()) {
 
     @Inject
     lateinit var imagesLoader: ImagesLoader
@@ -40,7 +40,7 @@ class RouteListAdapter(
     class RouteViewHolder(val binding: ItemItemCardBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    private class FilterDiffCallBack : DiffUtil.ItemCallback<RouteWithProduct>() {
+    private class RouteDiffCallback : DiffUtil.ItemCallback<RouteWithProduct>() {
         override fun areItemsTheSame(old: RouteWithProduct, new: RouteWithProduct) =
             old.route.routeId == new.route.routeId
 

@@ -144,11 +144,11 @@ class RouteListFragment : Fragment() {
         // A route with no product ignores the click.
         routeWithProduct.product?.apply {
             if (purchased) {
-                val intent = Bundle()
+                val extras = Bundle()
                 // The route travels under the "source" key, and the activity is closed right after
                 // the start notification is posted.
-                intent.putSerializable("source", routeWithProduct.route)
-                NotificationCenter.postNotification(context, NotificationType.START_ROUTE, intent)
+                extras.putSerializable("source", routeWithProduct.route)
+                NotificationCenter.postNotification(context, NotificationType.START_ROUTE, extras)
                 activity?.finish()
             } else {
                 viewModel.startPurchase(requireActivity(), routeWithProduct)
