@@ -26,8 +26,7 @@ class DealListFragment : Fragment() {
      * once and kept for that ViewModel's lifetime.
      */
     private val viewModel: DealListViewModel by viewModels {
-        val repository: DealsRepository = DealsRepositoryImpl(LocaleProvider.applicationLocale.language, FirebaseRemoteConfig.getInstance())
-        DealListViewModelFactory(repository)
+        DealListViewModelFactory(DealsRepositoryImpl(LocaleProvider.applicationLocale.language, FirebaseRemoteConfig.getInstance()))
     }
 
     @Inject lateinit var analyticsManager: AnalyticsManager

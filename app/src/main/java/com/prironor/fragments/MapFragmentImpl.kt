@@ -862,8 +862,7 @@ class MapFragmentImpl : Fragment(), MapFragment {
 
     //region Utils
     private fun setupEricTippedByUser() {
-        val isEricTipped = viewModel.isEricTipped()
-        if (isEricTipped) {
+        if (viewModel.isEricTipped()) {
             binding.ericsFace.setImageResource(R.drawable.img_eric_tipped)
         } else {
             binding.ericsFace.setImageResource(R.drawable.img_eric)

@@ -168,8 +168,7 @@ class MyHotelViewModel(
                 ?.takeIf { it.isNotEmpty() }
                 ?.let {
                     // Only the first linked location is passed on as the address.
-                    val address = it[0]
-                    callback(address)
+                    callback(it[0])
                 }
         }
     }

@@ -388,8 +388,7 @@ public class KeyValueStorageImpl implements KeyValueStorage {
             context.getResources().getString(R.string.app_name),
             "2.32"
     };
-    String name = String.format(context.getResources().getString(R.string.app_name_with_type_release), args);
-    return name;
+    return String.format(context.getResources().getString(R.string.app_name_with_type_release), args);
   }
 
   private Locale getPreferredLocale() {

@@ -115,7 +115,6 @@ class MetroManagerImpl(
 
     // The JFK AirTrain is not part of the downloaded metro data, so it is loaded from bundled resources.
     private fun addHardCodedLines(lines: MutableList<MetroLine>) {
-        val gson = Gson()
         context.resources.openRawResource(R.raw.metro_jfk_1).bufferedReader().use {
             val jfkGroup1 = gson.fromJson(it, Array<ApiCoordinate>::class.java)
             lines.add(MetroLine("JFK1", jfkGroup1.map { point ->
@@ -131,7 +130,6 @@ class MetroManagerImpl(
     }
 
     private fun addHardCodedStops(stops: MutableList<MetroStop>) {
-        val gson = Gson()
         context.resources.openRawResource(R.raw.metro_jfk_stations).bufferedReader().use {
             val jfkStations = gson.fromJson(it, Array<Routes.Stop>::class.java)
             jfkStations.forEach { stop ->

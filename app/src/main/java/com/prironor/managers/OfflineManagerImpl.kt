@@ -323,13 +323,12 @@ class OfflineManagerImpl(
     override suspend fun getItems(query: String): List<MapItemDto> {
         val items = appDatabase.itemDaoKt().search(query = query)
         // Route items are left out of search results.
-        val mapItems = items.filterNot { it.isRouteItem }.map { item ->
+        return items.filterNot { it.isRouteItem }.map { item ->
             val categories = appDatabase.mapCategoryDaoKt().loadCategories(itemId = item.itemId)?.categories
             val locations = appDatabase.locationDaoKt().loadLocations(itemId = item.itemId)?.locations
 
             MapItemDto(item, categories = categories, locations = locations)
         }
-        return mapItems
     }
 
     override suspend fun getMenuCategories(): List<ApiMenuSection> {
@@ -356,9 +355,7 @@ class OfflineManagerImpl(
         /**
          * Sort the sections.
          */
-        val sections = menuSections.sortedBy { it.sortOrder }
-
-        return sections
+        return menuSections.sortedBy { it.sortOrder }
     }
 
     override suspend fun getMenuItems(menuId: String?): List<Item> {

@@ -259,16 +259,14 @@ class PackageDetailFragment : Fragment() {
         // Only purchased routes react to a price tap: the route is posted as "source" with
         // START_ROUTE and the host activity is closed.
         if (product != null && product.purchased) {
-            routeWithProduct.product.let {
-                val bundle = Bundle()
-                bundle.putSerializable("source", routeWithProduct.route)
-                NotificationCenter.postNotification(
-                    context,
-                    NotificationType.START_ROUTE,
-                    bundle
-                )
-                activity?.finish()
-            }
+            val bundle = Bundle()
+            bundle.putSerializable("source", routeWithProduct.route)
+            NotificationCenter.postNotification(
+                context,
+                NotificationType.START_ROUTE,
+                bundle
+            )
+            activity?.finish()
         }
     }
 }
