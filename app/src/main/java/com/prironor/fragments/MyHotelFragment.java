@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.prironor.BuildConfig;
 import com.prironor.R;
 import com.prironor.adapters.SavedItemAdapter;
 import com.prironor.adapters.SearchItemAdapter;
@@ -216,8 +217,8 @@ public class MyHotelFragment extends Fragment implements SavedItemAdapter.Listen
             binding.addressHintResultsLayout.setVisibility(searchResults.getResults().isEmpty() ? View.GONE : View.VISIBLE);
             binding.noResultsLayout.setVisibility(searchResults.getResults().isEmpty() ? View.VISIBLE : View.GONE);
         } else if (state instanceof MyHotelViewModel.State.SearchLimitReached) {
-            // The 50 only fills in the message. The limit state itself comes from the view model.
-            String message = getString(R.string.search_limit_reached, 50);
+            // The limit only fills in the message. The limit state itself comes from the view model.
+            String message = getString(R.string.search_limit_reached, BuildConfig.MAPBOX_SEARCH_LIMIT);
             Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
 
             // Clearing reloads saved hotels, which takes the screen back to its list.

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.prironor.BuildConfig
 import com.prironor.R
 import com.prironor.managers.AnalyticsManager
 import com.prironor.managers.KeyValueStorage
@@ -70,7 +71,7 @@ class MyHotelViewModel(
             return false
         }
         // Daily cap on Mapbox searches
-        if (keyValueStorage.todayMapboxSearches() > 50) {
+        if (keyValueStorage.todayMapboxSearches() > BuildConfig.MAPBOX_SEARCH_LIMIT) {
             // A count of 50 still searches; only 51 or more blocks.
             _state.postValue(State.SearchLimitReached)
             return true

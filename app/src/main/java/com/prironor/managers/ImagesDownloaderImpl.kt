@@ -75,7 +75,7 @@ class ImagesDownloaderImpl(
     private fun initDownload(inputStream: InputStream, contentLength: Long) {
         val cacheFile = cacheManager.createFileAtCacheDirectory(
             keyValueStorage.imagesArchiveFileName(),
-            12
+            FileReferencesManagerImpl.ANY_ONE_THAT_AVAILBLE
         )
 
         FileOutputStream(cacheFile).use { fos ->

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.prironor.App_ExtensionsKt;
+import com.prironor.BuildConfig;
 import com.prironor.R;
 import com.prironor.api.models.ApiMenuSection;
 import com.prironor.api.models.ApiUpdates;
@@ -386,7 +387,7 @@ public class KeyValueStorageImpl implements KeyValueStorage {
     // name format string.
     Object[] args = new Object[] {
             context.getResources().getString(R.string.app_name),
-            "2.32"
+            BuildConfig.VERSION_NAME
     };
     return String.format(context.getResources().getString(R.string.app_name_with_type_release), args);
   }

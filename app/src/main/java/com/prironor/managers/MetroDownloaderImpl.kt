@@ -68,7 +68,7 @@ class MetroDownloaderImpl(
     private fun initDownload(inputStream: InputStream, contentLength: Long) {
         val cacheFile = cacheManager.createFileAtCacheDirectory(
             keyValueStorage.mapFilesArchiveFileName(),
-            12
+            FileReferencesManagerImpl.ANY_ONE_THAT_AVAILBLE
         )
 
         FileOutputStream(cacheFile).use { fos ->

@@ -16,7 +16,7 @@ class MapCategoryUtils {
          */
         fun getMyHotelMapCategory( resources: Resources? = null ): MapCategory {
             return MapCategory(
-                "100",
+                MapCategory.ID_MY_HOTEL,
                 resources?.getString(R.string.my_hotel)?:"",
                 "my_hotel",
                 "25cfa9",
@@ -25,7 +25,7 @@ class MapCategoryUtils {
 
         fun getMyPlacesTicketCategory( resources: Resources? = null ): MapCategory {
             return MapCategory(
-                "101",
+                MapCategory.ID_MY_PLACES,
                 resources?.getString(R.string.my_places)?:"",
                 "my_places",
                 "A8774B",
@@ -37,7 +37,7 @@ class MapCategoryUtils {
          */
         fun getMyTripTicketCategory( resources: Resources? = null ): MapCategory {
             return MapCategory(
-                "102",
+                MapCategory.ID_MY_TRIP,
                 resources?.getString(R.string.my_trip)?:"My Trip",
                 "my_trip",
                 "ffcd1f",
@@ -46,7 +46,7 @@ class MapCategoryUtils {
 
         fun getRoutesTicketCategory( resources: Resources? = null ): MapCategory {
             return MapCategory(
-                "103",
+                MapCategory.ID_ROUTES,
                 resources?.getString(R.string.walking_routes)?:"",
                 "routes",
                 "5CCA5D",
