@@ -567,7 +567,7 @@ class MainViewModel(
 
     init {
         // The receivers are registered against the application context, so they are tied to it and
-        // not to the fragment.
+        // not to the fragment, until onCleared removes them.
         with(application) {
             NotificationCenter.addObserver(this, NotificationType.SHOW_MY_HOTEL, showHotelReceiver)
             NotificationCenter.addObserver(this, NotificationType.HOTEL_CHANGED, hotelChangedReceiver)
@@ -582,6 +582,25 @@ class MainViewModel(
             NotificationCenter.addObserver(this, NotificationType.START_ROUTE, startRouteReceiver)
             NotificationCenter.addObserver(this, NotificationType.ERIC_TIPPED, tipEricReceiver)
         }
+    }
+
+    override fun onCleared() {
+        // Every receiver that init added is removed, so a cleared view model no longer reacts.
+        with(getApplication<Application>()) {
+            NotificationCenter.removeObserver(this, showHotelReceiver)
+            NotificationCenter.removeObserver(this, hotelChangedReceiver)
+            NotificationCenter.removeObserver(this, showPlaceReceiver)
+            NotificationCenter.removeObserver(this, favoritesChangedReceiver)
+            NotificationCenter.removeObserver(this, searchChangedReceiver)
+            NotificationCenter.removeObserver(this, showMetroStopReceiver)
+            NotificationCenter.removeObserver(this, mapDownloadReceiver)
+            NotificationCenter.removeObserver(this, imagesDownloadReceiver)
+            NotificationCenter.removeObserver(this, metroDownloadReceiver)
+            NotificationCenter.removeObserver(this, showItemReceiver)
+            NotificationCenter.removeObserver(this, startRouteReceiver)
+            NotificationCenter.removeObserver(this, tipEricReceiver)
+        }
+        super.onCleared()
     }
 
     companion object {

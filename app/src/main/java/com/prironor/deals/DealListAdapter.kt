@@ -27,7 +27,7 @@ class DealListAdapter(
 
     override fun onBindViewHolder(holder: DealViewHolder, position: Int) {
         with(holder.binding) {
-            data = deals[position]
+            data = getItem(position)
             // A new listener is made on each bind and forwards the click to onDealClick.
             listener = object: Listener {
                 override fun onClick(deal: Deal) {
@@ -37,7 +37,7 @@ class DealListAdapter(
         }
     }
 
-    override fun getItemCount() = deals.size
+    override fun getItemCount() = currentList.size
 
     class DealViewHolder(val binding: ItemDealBinding): RecyclerView.ViewHolder(binding.root)
 

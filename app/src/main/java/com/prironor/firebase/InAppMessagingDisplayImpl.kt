@@ -54,7 +54,12 @@ class InAppMessagingDisplayImpl(
 	override fun showDeferredMessage() {
 		state?.let {
 			when (it) {
-				is State.Pending -> show(it.message, it.callbacks)
+				is State.Pending -> {
+					// Ready again first, so the next message shows at once and a later call does
+					// not show this one again.
+					state = State.Ready
+					show(it.message, it.callbacks)
+				}
 				else -> {
 					// Do nothing.
 				}
@@ -117,12 +122,12 @@ class InAppMessagingDisplayImpl(
 		Picasso.get()
 			.load(imageUrl).fetch(object : Callback {
 				override fun onSuccess() {
-					// Set before launching so the result callback finds these callbacks and this
-					// action.
-					state = State.Buffered(callbacks, action)
-					// If the host is not resumed, nothing is launched and the state stays
-					// Buffered.
+					// If the host is not resumed, nothing is launched, no impression is reported
+					// and the state is left as it was.
 					if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+						// Set before launching so the result callback finds these callbacks and
+						// this action.
+						state = State.Buffered(callbacks, action)
 						promoActivity.launch(
 							BigPromoActivity.newInstance(
 								activity,
@@ -133,8 +138,8 @@ class InAppMessagingDisplayImpl(
 							),
 							ActivityOptionsCompat.makeSceneTransitionAnimation(activity)
 						)
+						callbacks?.impressionDetected()
 					}
-					callbacks?.impressionDetected()
 				}
 
 				override fun onError(e: Exception) {

@@ -55,7 +55,7 @@ class MyTicketsAdapter(
     }
 
     override fun onBindViewHolder(holder: TicketViewHolder, position: Int) {
-        holder.binding.data = tickets[position]
+        holder.binding.data = getItem(position)
         // Clicks from the bound layout are forwarded to the onTicketClick given to the
         // constructor.
         holder.binding.listener = object : Listener {

@@ -31,7 +31,7 @@ class ExportTripAdapter(
     var items: List<PlannerAdapterItem> by Delegates.observable(listOf()) { _, _, value -> submitList(value) }
 
     override fun getItemViewType(position: Int): Int {
-        return when (items[position]) {
+        return when (getItem(position)) {
             is PlannerAdapterItem.PlannerItem -> TYPE_CELL
             is PlannerAdapterItem.DateHeader -> TYPE_HEADER
         }
@@ -54,7 +54,7 @@ class ExportTripAdapter(
         }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = items[position]
+        val item = getItem(position)
         when (holder) {
             is TripItemViewHolder -> holder.bind((item as PlannerAdapterItem.PlannerItem).tripItem)
             is PlannerAdapter.DateHeaderViewHolder -> {

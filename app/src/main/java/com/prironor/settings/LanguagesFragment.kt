@@ -86,8 +86,8 @@ class LanguagesFragment : Fragment() {
         // The title is in the current language and the message in the target language, so both
         // readers understand the prompt.
         AlertDialog.Builder(context)
-            .setTitle(R.string.checklist_clear_all_confirm)
-            .setMessage(localizedResources.getString(R.string.checklist_clear_all_confirm))
+            .setTitle(R.string.are_you_sure)
+            .setMessage(localizedResources.getString(R.string.are_you_sure))
             .setNegativeButton(cancelString) { dialog, _ -> dialog.dismiss() }
             .setPositiveButton(okString) { _, _ -> setLanguage(language.code) }
             .show()

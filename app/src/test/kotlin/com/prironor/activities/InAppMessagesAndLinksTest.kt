@@ -18,6 +18,8 @@ import com.google.firebase.inappmessaging.model.Text
 import com.prironor.R
 import com.prironor.firebase.BigPromoActivity
 import com.prironor.stubs.contentserver.ContentServer
+import com.squareup.picasso.Callback
+import com.squareup.picasso.Picasso
 import java.nio.file.Files
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -70,9 +72,10 @@ class InAppMessagesAndLinksTest {
     @Test
     fun modalMessageFromTheStartShowsOnceReadyAndACardOpensThePromo() {
         val start = downloaded()
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
         val modal = ModalMessage(Text("Eric says"), Text("The view from the top"), Action("prironor://item/1001", Button(Text("Show me"))))
         assertTrue(FirebaseInAppMessaging.getInstance().displayMessage(modal))
+        controller.start().postCreate(null).resume().visible()
         start.appReady(controller.get())
         val popup = controller.get().findViewById<View>(R.id.erics_firebase_popup)
         start.waitUntil("Eric's bubble") { popup.isShown }
@@ -80,6 +83,10 @@ class InAppMessagesAndLinksTest {
         started()
         popup.withText("Show me").performClick()
         assertEquals(FragmentHostActivity.newItemDetailActivity(app, DeepLink.Item("1001")).embedded(), started().single().embedded())
+        // Once the deferred message has been shown, the next one shows at once.
+        start.waitUntil("the bubble to close") { !popup.isShown }
+        FirebaseInAppMessaging.getInstance().displayMessage(ModalMessage(Text("Eric again")))
+        popup.withText("Eric again")
 
         // On a ready screen a card message opens the full-screen promo once its image is fetched.
         val main = start.ready().get()
@@ -96,6 +103,25 @@ class InAppMessagesAndLinksTest {
         val opened = started().single()
         assertEquals(Intent.ACTION_VIEW to Uri.parse(link), opened.action to opened.data)
         assertEquals(Activity.RESULT_OK, shadowOf(promo).resultCode)
+
+        // A card whose image is fetched while the screen is paused opens nothing, counts no impression and holds up no later message.
+        val paused = start.ready()
+        paused.pause()
+        started()
+        val card = CardMessage(Action(link, Button(Text("Get the pass"))), ImageData(image.toUri().toString()))
+        FirebaseInAppMessaging.getInstance().displayMessage(card)
+        var fetched = false
+        Picasso.get().load(image.toUri().toString()).fetch(object : Callback {
+            override fun onSuccess() { fetched = true }
+            override fun onError(e: Exception) = throw e
+        })
+        start.waitUntil("the image") { fetched }
+        paused.resume()
+        FirebaseInAppMessaging.getInstance().displayMessage(ModalMessage(Text("Eric after the pause")))
+        val bubble = paused.get().findViewById<View>(R.id.erics_firebase_popup)
+        start.waitUntil("the bubble") { bubble.isShown && views(bubble).any { it is TextView && it.text.toString() == "Eric after the pause" } }
+        assertTrue(started().isEmpty())
+        assertTrue(FirebaseInAppMessaging.getInstance().events.none { it.message === card })
     }
 
     @Test

@@ -161,6 +161,11 @@ class SettingsJobsTest {
     @Test
     fun tipDialogOffersEachTipAndThanksAfterOne() {
         val (content, settings) = openSettings()
+        // A map screen closed before the tip no longer answers it.
+        val closed = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val closedFace = closed.get().findViewById<ImageView>(R.id.erics_face)
+        closed.pause().stop().destroy()
+        val closedDrawable = closedFace.drawable
         tap(settings.requireView(), app.getString(R.string.give_me_a_tip))
         var dialog = content.shown<TipEricDialog>()
         var tips = DialogTipEricBinding.bind(dialog.requireView())
@@ -185,6 +190,7 @@ class SettingsJobsTest {
         start!!.waitUntil("the thanks") { shownTexts(main.window.decorView).contains(app.getString(R.string.tip_thanks)) }
         assertFalse(dialog.dialog?.isShowing == true)
         assertEquals(R.drawable.img_eric_tipped, shadowOf(main.findViewById<ImageView>(R.id.erics_face).drawable).createdFromResId)
+        assertTrue(closedFace.drawable === closedDrawable)
     }
 
     @Test

@@ -64,7 +64,7 @@ public class CategoryPicker extends FrameLayout {
 
     /**
      * On SHOW_TIPS, selects tipsCategory. Before setData has supplied categories this is null, and
-     * setCategory ignores it.
+     * setCategory ignores it. Registered only while the picker is attached to a window.
      */
     private final BroadcastReceiver showTipsReceiver = new BroadcastReceiver() {
         @Override
@@ -75,8 +75,19 @@ public class CategoryPicker extends FrameLayout {
     private MapCategory tipsCategory;
     public static final String ERICS_TIP_SLUG = "erics-tip";
 
-    public void init() {
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         NotificationCenter.addObserver(getContext(), NotificationType.SHOW_TIPS, showTipsReceiver);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        NotificationCenter.removeObserver(getContext(), showTipsReceiver);
+        super.onDetachedFromWindow();
+    }
+
+    public void init() {
         binding.expandedView.setVisibility(View.GONE);
         binding.categoriesList.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.categoriesList.setClipToOutline(true);

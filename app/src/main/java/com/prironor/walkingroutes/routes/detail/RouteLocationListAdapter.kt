@@ -67,9 +67,7 @@ class RouteLocationListAdapter(
         holder: ItemViewHolder,
         position: Int
     ) {
-        // Reads itemPreviews.items, the same list getItemCount counts, not the adapter's submitted
-        // list.
-        val item = itemPreviews.items[position]
+        val item = getItem(position)
         holder.binding.apply {
             title.text = item.item.name
             order.text = String.format("%d", item.order)
@@ -92,6 +90,6 @@ class RouteLocationListAdapter(
         }
     }
 
-    override fun getItemCount() = itemPreviews.items.size
+    override fun getItemCount() = currentList.size
 
 }

@@ -70,9 +70,7 @@ class RouteListAdapter(
         holder: RouteViewHolder,
         position: Int
     ) {
-        // Indexes routes directly, the same list getItemCount counts, not the adapter's submitted
-        // list.
-        val routeWithProduct = routes[position]
+        val routeWithProduct = getItem(position)
         val route = routeWithProduct.route
         val product = routeWithProduct.product
         val binding = holder.binding
@@ -121,6 +119,6 @@ class RouteListAdapter(
         binding.root.setOnClickListener { onRouteClick(route, binding.imageView, route.routeId) }
     }
 
-    override fun getItemCount() = routes.size
+    override fun getItemCount() = currentList.size
 
 }
